@@ -1,0 +1,10 @@
+package com.miromex;
+
+/**
+ * 
+ * This class is interface for the GetMegaCode activity
+ *
+ */
+public class GetMegaCode extends MegaActivity
+{
+}

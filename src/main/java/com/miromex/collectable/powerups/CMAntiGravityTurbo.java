@@ -1,0 +1,39 @@
+package com.miromex.collectable.powerups;
+
+import com.miromex.collectable.Collectable;
+import com.miromex.collectable.CollectableManager;
+import com.miromex.gameplay.layers.GameLayer;
+
+public class CMAntiGravityTurbo extends CollectableManager
+{
+	public void initWithGameLayer(GameLayer gameLayer)
+	{
+		super.initWithGameLayer(gameLayer);
+		this.colClass = AntiGravityTurbo.class;
+		colFrame = "gravboots-turbo.png";
+	}
+
+	/**
+	 * Pops a pooled instance or creates one and records it in created; either way it is
+	 * re-initialised, enabled and added to the layer.
+	 */
+	public Collectable getNextCollectable()
+	{
+		Collectable col;
+		if (queue.size() > 0)
+		{
+			col = queue.pop();
+		}
+		else
+		{
+			col = new AntiGravityTurbo();
+			created.add(col);
+		}
+
+		col.initWithCollectableManager(this, gameLayer, colFrame);
+		col.enableCollectable();
+		gameLayer.addCollectable(col);
+		return col;
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.miromex.particles;
+
+import com.miromex.GetActivity;
+
+import org.cocos2d.nodes.TextureManager;
+import org.cocos2d.particlesystem.ParticleSystem;
+import org.cocos2d.types.CCPoint;
+
+/**
+ * Endless flame trail, created inactive.
+ */
+public class ParticleFireballFlame extends ParticleSystem {
+
+	public static ParticleFireballFlame node() {
+        return new ParticleFireballFlame();
+    }
+
+    public static ParticleFireballFlame node(int particleCount) {
+        return new ParticleFireballFlame(particleCount);
+    }
+
+    protected ParticleFireballFlame() {
+        this(45);
+    }
+
+    protected ParticleFireballFlame(int particleCount) {
+        super(particleCount);
+        // duration
+        duration = -1; //Forever
+        //Geometry
+        posVar = CCPoint.ccp(16.0f, 16.0f); //MAX - MIN - Random Range
+        //Angle
+        angle = -90;
+        //Physics
+        speed = 1900.0f;
+        speedVar = 200.0f;
+        //Life State
+        setLife(0.25f);
+        lifeVar = 0.1f;
+        //Size
+        startSize = GetActivity.m_bNormal ? 1.5f:2.0f;
+        endSize = 0.5f;
+        // 45 / 0.25 s = 180 particles per second. This relies on setLife having run first. With
+        // lifeVar, some particles outlive 0.25 s.
+        emissionRate = totalParticles/life;
+        //Texture
+        texture = TextureManager.sharedTextureManager().addImage("Effects/firesprite_64.png");
+        blendAdditive = false;
+
+        // color of particles
+        startColor.r = 1.0f; startColor.g = 1.0f; startColor.b = 1.0f; startColor.a = 1.0f;
+        startColorVar.r = 0.0f; startColorVar.g = 0.0f; startColorVar.b = 0.0f; startColorVar.a = 0.0f;
+        endColor.r = 1.0f; endColor.g = 1.0f; endColor.b = 1.0f; endColor.a = 1.0f;
+        endColorVar.r = 0.0f; endColorVar.g = 0.0f; endColorVar.b = 0.0f; endColorVar.a = 0.0f;
+
+        positionType_ = 2;
+        active = false;
+
+    }
+}

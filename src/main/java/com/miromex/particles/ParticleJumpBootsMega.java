@@ -1,0 +1,59 @@
+package com.miromex.particles;
+
+import org.cocos2d.nodes.TextureManager;
+import org.cocos2d.particlesystem.ParticleSystem;
+import org.cocos2d.types.CCPoint;
+
+/**
+ * Endless straight-down stream for the mega boots, created inactive.
+ */
+public class ParticleJumpBootsMega extends ParticleSystem {
+
+    public static ParticleJumpBootsMega node() {
+        return new ParticleJumpBootsMega();
+    }
+
+    public static ParticleJumpBootsMega node(int particleCount) {
+        return new ParticleJumpBootsMega(particleCount);
+    }
+
+    protected ParticleJumpBootsMega() {
+        this(75);
+    }
+
+    protected ParticleJumpBootsMega(int particleCount) {
+        super(particleCount);
+        // duration
+        duration = -1; //Forever
+        //Geometry
+        posVar = CCPoint.ccp(12.0f, 12.0f); //MAX - MIN - Random Range
+        //Angle
+        angle = -90;
+        // Zero angle and speed variance make every particle travel the same path.
+        angleVar = 0;
+        //Physics
+        speed = 2000.0f;
+        speedVar = 0.0f;
+        //Life State
+        setLife(0.5f);
+        lifeVar = 0.0f;
+        //Size
+        startSize = 2.0f;
+        endSize = 0.0f;
+        // 75 / 0.5 s = 150 particles per second. This relies on setLife having run first.
+        emissionRate = totalParticles/life;
+        //Texture
+        texture = TextureManager.sharedTextureManager().addImage("Effects/powerup-jump-part-mega.png");
+        blendAdditive = true;
+
+        // color of particles
+        startColor.r = 1.0f; startColor.g = 1.0f; startColor.b = 1.0f; startColor.a = 1.0f;
+        startColorVar.r = 0.0f; startColorVar.g = 0.0f; startColorVar.b = 0.0f; startColorVar.a = 0.0f;
+        endColor.r = 1.0f; endColor.g = 1.0f; endColor.b = 1.0f; endColor.a = 1.0f;
+        endColorVar.r = 0.0f; endColorVar.g = 0.0f; endColorVar.b = 0.0f; endColorVar.a = 0.0f;
+
+        positionType_ = 2;
+        active = false;
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.miromex.store.pages.mppages;
+
+public class TellAFriendMyCodePage{
+}
