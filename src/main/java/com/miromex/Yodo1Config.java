@@ -16,6 +16,7 @@ public interface Yodo1Config
 	
 	//sdk框架方面配置
 	public final static boolean TX_VERSION = false;
+	public final static boolean iOS = false;
 	
 	public final static boolean B_SDK_PAY = true;
 	public final static boolean B_SDK_TOASTMSG = false;

@@ -251,6 +251,18 @@ public class MainMenuScreen extends MegaActivity
     		GetActivity.StartActivityIndicator();
     		
 			bStarted = false;
+
+			// The main menu is the first scene, run once the activity has started; building it
+			// closes the indicator.
+			mHandler.post(new Runnable() {
+				public void run() {
+					Director.sharedDirector().runWithScene(MainMenu.node(MainMenuScreen.this));
+					synchronized(MainMenuScreen.class)
+					{
+						bDoneLoading = true;
+					}
+				}
+			});
     	}
 	}
 

@@ -52,6 +52,7 @@ public class PListLoader
 			try
 			{
 				SAXParserFactory fact = SAXParserFactory.newInstance();
+				fact.setNamespaceAware(true);
 				// External entities and the external DTD are turned off before the parser is
 				// built, since the settings only apply to parsers made afterwards.
 				disableExternalEntities(fact);
@@ -104,6 +105,7 @@ public class PListLoader
 			try
 			{
 				SAXParserFactory fact = SAXParserFactory.newInstance();
+				fact.setNamespaceAware(true);
 				disableExternalEntities(fact);
 				parser = fact.newSAXParser();
 			}

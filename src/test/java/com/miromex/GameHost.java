@@ -1,0 +1,125 @@
+package com.miromex;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.miromex.screens.MainMenuScreen;
+import com.miromex.tools.SafeAudio;
+
+import org.cocos2d.nodes.CocosNode;
+import org.cocos2d.nodes.Director;
+import org.cocos2d.types.CCPoint;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's part for the launcher and the tests: starts the game's activity, runs frames, touches the screen. */
+public final class GameHost
+{
+	public static MainMenuScreen activity;
+
+	private GameHost() {}
+
+	/** Builds MainMenuScreen as Android would and lets its first frames run. */
+	public static MainMenuScreen launch()
+	{
+		// The device plays any raw sound it is given.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
+		frames(1);
+		return activity;
+	}
+
+	/** Lets the main looper run the game's frames for the given time. */
+	public static void frames(float seconds)
+	{
+		for (int ms = 0; ms < seconds * 1000; ms += 100)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	public static View view()
+	{
+		return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The point (x, y) of a node's own space in the 480x800 scene space. */
+	public static CCPoint toScene(CocosNode node, float x, float y)
+	{
+		float ax = node.getAnchorPointX(), ay = node.getAnchorPointY();
+		float px = node.position_.x + (x - ax) * node.scale(), py = node.position_.y + (y - ay) * node.getScaleY();
+		return node.getParent() == null ? CCPoint.ccp(px, py) : toScene(node.getParent(), px, py);
+	}
+
+	/** Touches the screen at the middle of a node (a menu item, a sprite) and lets the frames run. */
+	public static void tap(CocosNode node)
+	{
+		CCPoint p = toScene(node.getParent(), node.position_.x, node.position_.y);
+		tapAt(p.x, p.y);
+	}
+
+	/** Touches the screen at a point of the 480x800 scene space. */
+	public static void tapAt(float x, float y)
+	{
+		View v = view();
+		float w = v.getWidth() > 0 ? v.getWidth() : 480, h = v.getHeight() > 0 ? v.getHeight() : 800;
+		float vx = x * w / 480, vy = (800 - y) * h / 800;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		frames(1);
+	}
+
+	public static void back()
+	{
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+
+	/** A field of the game's own objects, as the game's classes hold it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name)
+	{
+		try
+		{
+			for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
+			{
+				try
+				{
+					Field f = c.getDeclaredField(name);
+					f.setAccessible(true);
+					return (T) f.get(owner);
+				}
+				catch (NoSuchFieldException e) { }
+			}
+			throw new AssertionError("no field " + name);
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	public static <T> T scene()
+	{
+		@SuppressWarnings("unchecked") T s = (T) Director.sharedDirector().runningScene();
+		return s;
+	}
+
+	public static com.miromex.gameplay.layers.MainMenuLayer mainMenuLayer()
+	{
+		return field(scene(), "mainMenuLayer");
+	}
+
+	public static boolean musicPlaying()
+	{
+		android.media.MediaPlayer music = field(SafeAudio.sharedManager(), "m_BackgroundMusic");
+		return music != null && music.isPlaying();
+	}
+}

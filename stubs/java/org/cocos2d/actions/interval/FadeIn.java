@@ -1,0 +1,13 @@
+// Stands in for the cocos2d-android engine (org.cocos2d): a plain stand-in that draws nothing.
+package org.cocos2d.actions.interval;
+
+/** Only times the fade: opacity is never drawn or read here. */
+public class FadeIn extends IntervalAction {
+    private FadeIn(float d) {
+        super(d);
+    }
+
+    public static FadeIn action(float d) {
+        return new FadeIn(d);
+    }
+}

@@ -1,0 +1,53 @@
+// Stands in for the cocos2d-android engine (org.cocos2d): a plain stand-in that draws nothing.
+package org.cocos2d.menus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.cocos2d.nodes.CocosNode;
+import org.cocos2d.types.CCRect;
+
+/** A menu entry: activate() calls the target's public no-argument selector when enabled. */
+public class MenuItem extends CocosNode {
+    protected boolean isEnabled_ = true;
+    private final Object target;
+    private final String selector;
+
+    protected MenuItem(Object target, String selector) {
+        this.target = target;
+        this.selector = selector;
+        setAnchorPoint(0.5f, 0.5f);
+    }
+
+    /** A null target or empty selector does nothing. */
+    public void activate() {
+        if (!isEnabled_ || target == null || selector == null || selector.isEmpty()) return;
+        try {
+            Method m = target.getClass().getMethod(selector);
+            m.setAccessible(true);
+            m.invoke(target);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("MenuItem " + target.getClass().getName() + "." + selector + "()", e);
+        }
+    }
+
+    public void selected() {
+    }
+
+    public void unselected() {
+    }
+
+    public void setIsEnabled(boolean enabled) {
+        isEnabled_ = enabled;
+    }
+
+    /** The scaled bounds in the menu's space. */
+    public CCRect rect() {
+        return CCRect.make(getPositionX() - getAnchorPointX() * scaleX_, getPositionY() - getAnchorPointY() * scaleY_,
+                getWidth() * scaleX_, getHeight() * scaleY_);
+    }
+}
