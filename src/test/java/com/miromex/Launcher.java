@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
@@ -44,6 +45,7 @@ public class Launcher
 					+ ")" + (item.isVisible() ? "" : " hidden"));
 		}
 		System.out.println("menu music: " + (GameHost.musicPlaying() ? "playing" : "silent"));
-		System.out.println("activity finishing: " + activity.isFinishing());
+		for (ShadowLog.LogItem log : ShadowLog.getLogs())
+			if (log.type >= android.util.Log.ERROR) System.out.println("logged error: " + log.tag + ": " + log.msg);
 	}
 }
