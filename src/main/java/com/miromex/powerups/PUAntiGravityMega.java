@@ -19,11 +19,11 @@ public class PUAntiGravityMega extends Powerup {
         p.enableAntiGravityMega();
 
         game.setPowerupUI("powericon_gravboot-mega.png");
-        SafeAudio.sharedManager().safePlayEffect("sfx-pickup-gravboots04.aac");
+        SafeAudio.sharedManager().safePlayEffect("sfx_pickup_gravboots04");
 
         // A loop count of -1 keeps the sound repeating until stopSound is called. The returned id
         // is kept so that pause, resume and disable can all reach the same sound.
-        boostLoop = SafeAudio.sharedManager().safePlayEffect("sfx-boostloop", 1f, 0f, 1f, -1, 100);
+        boostLoop = SafeAudio.sharedManager().safePlayEffect("sfx_boostloop", 1f, 0f, 1f, -1, 100);
 
         game.usedPowerup = true;
         super.enablePowerup(p);

@@ -33,7 +33,7 @@ public class PUShield extends Powerup {
 		player.enableShield();
 		// A loop count of -1 keeps the sound repeating until stopSound is called in
 		// disablePowerup.
-		boostLoop = SafeAudio.sharedManager().safePlayEffect("sfx_shieldLoop_reg", 1.0f, 0.0f, 1.0f, -1, 100);
+		boostLoop = SafeAudio.sharedManager().safePlayEffect("sfx_shieldloop_reg", 1.0f, 0.0f, 1.0f, -1, 100);
 		super.enablePowerup(player);
 	}
 	

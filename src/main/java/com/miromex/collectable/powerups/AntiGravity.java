@@ -12,7 +12,7 @@ public class AntiGravity extends PowerupCollectable
 		// Setting the powerup before super keeps it in place before the base collect runs.
 		gameLayer.game.setCurrentPowerup(new PUAntiGravity());
 
-		SafeAudio.sharedManager().safePlayEffect("sfx_pickup_antigravboots01", 1.0f, 1.0f, 0.0f, 0, 100);
+		SafeAudio.sharedManager().safePlayEffect("sfx_pickup_gravboots01", 1.0f, 1.0f, 0.0f, 0, 100);
 
 		super.collectPowerup(player);
 	}

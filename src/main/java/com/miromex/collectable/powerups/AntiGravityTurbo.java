@@ -12,7 +12,7 @@ public class AntiGravityTurbo extends PowerupCollectable
 		// Powerup is set first, then the tier's own pickup sound plays.
 		gameLayer.game.setCurrentPowerup(new PUAntiGravityTurbo());
 
-		SafeAudio.sharedManager().safePlayEffect("sfx_pickup_antigravboots02", 1.0f, 1.0f, 0.0f, 0, 100);
+		SafeAudio.sharedManager().safePlayEffect("sfx_pickup_gravboots02", 1.0f, 1.0f, 0.0f, 0, 100);
 
 		super.collectPowerup(player);
 	}

@@ -10,7 +10,7 @@ public class MagnetSuper extends PowerupCollectable {
 	 */
 	public void collectPowerup(Player p) {
 		gameLayer.game.setCurrentPowerup(new PUMagnetSuper());
-		SafeAudio.sharedManager().safePlayEffect("sfx_pickup_supermagnet03");
+		SafeAudio.sharedManager().safePlayEffect("sfx_pickup_magnet03");
 		super.collectPowerup(p);
 	}
 }
