@@ -34,9 +34,8 @@ public class Layer extends CocosNode implements SensorEventListener {
 
     public void setIsTouchEnabled(boolean enabled) {
         isTouchEnabled_ = enabled;
-        if (!isRunning()) return;
-        if (enabled) registerWithTouchDispatcher();
-        else TouchDispatcher.sharedDispatcher().removeDelegate(this);
+        if (!enabled) TouchDispatcher.sharedDispatcher().removeDelegate(this);
+        else if (isRunning()) registerWithTouchDispatcher();
     }
 
     public void registerWithTouchDispatcher() {
