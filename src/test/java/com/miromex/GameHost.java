@@ -30,8 +30,9 @@ public final class GameHost
 	/** Builds MainMenuScreen as Android would and lets its first frames run. */
 	public static MainMenuScreen launch()
 	{
-		// The device plays any raw sound it is given.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The device plays any raw sound it is given, an hour long: Robolectric's looping player
+		// doubles its pending events at each loop, which a short sound makes flood the looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
 		frames(1);
 		return activity;
