@@ -52,9 +52,9 @@ public final class GameHost
 	/** The point (x, y) of a node's own space in the 480x800 scene space. */
 	public static CCPoint toScene(CocosNode node, float x, float y)
 	{
-		float ax = node.getAnchorPointX(), ay = node.getAnchorPointY();
-		float px = node.position_.x + (x - ax) * node.scale(), py = node.position_.y + (y - ay) * node.getScaleY();
-		return node.getParent() == null ? CCPoint.ccp(px, py) : toScene(node.getParent(), px, py);
+		// The inverse of the engine's own mapping (scene -> node space), which is a scale and a shift on each axis.
+		CCPoint o = node.convertToNodeSpace(0, 0), u = node.convertToNodeSpace(1, 1);
+		return CCPoint.ccp((x - o.x) / (u.x - o.x), (y - o.y) / (u.y - o.y));
 	}
 
 	/** Touches the screen at the middle of a node (a menu item, a sprite) and lets the frames run. */
@@ -115,6 +115,21 @@ public final class GameHost
 	public static com.miromex.gameplay.layers.MainMenuLayer mainMenuLayer()
 	{
 		return field(scene(), "mainMenuLayer");
+	}
+
+	/**
+	 * From the main menu: Play, the first world, the stage carousel paged right the given times, Play;
+	 * returns the game scene.
+	 */
+	public static com.miromex.gameplay.Game playStage(int pagesRight)
+	{
+		tap(field(mainMenuLayer(), "playItem"));
+		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
+		Object stages = field(scene(), "stageSelectLayer");
+		for (int i = 0; i < pagesRight; i++)
+			tap(field(stages, "rightArrowItem"));
+		tap(field(stages, "playItem"));
+		return scene();
 	}
 
 	public static boolean musicPlaying()
