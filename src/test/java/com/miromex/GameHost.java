@@ -13,6 +13,7 @@ import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.types.CCPoint;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class GameHost
 {
 	public static MainMenuScreen activity;
+	public static ActivityController<MainMenuScreen> controller;
 
 	private GameHost() {}
 
@@ -32,7 +34,8 @@ public final class GameHost
 	{
 		// The device plays any raw sound it is given.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
+		controller = Robolectric.buildActivity(MainMenuScreen.class).setup();
+		activity = controller.get();
 		frames(1);
 		return activity;
 	}
@@ -72,7 +75,9 @@ public final class GameHost
 		float vx = x * w / 480, vy = (800 - y) * h / 800;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		// A finger rests a moment: the frames between run the pressed item's grow.
+		frames(0.1f);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
 	}
 
