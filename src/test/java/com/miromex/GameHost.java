@@ -33,7 +33,7 @@ public final class GameHost
 	public static MainMenuScreen launch()
 	{
 		// The device plays any raw sound it is given.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainMenuScreen.class).setup();
 		activity = controller.get();
 		frames(1);
@@ -122,18 +122,12 @@ public final class GameHost
 		return field(scene(), "mainMenuLayer");
 	}
 
-	/**
-	 * From the main menu: Play, the first world, the stage carousel paged right the given times, Play;
-	 * returns the game scene.
-	 */
-	public static com.miromex.gameplay.Game playStage(int pagesRight)
+	/** From the main menu: Play, the first world, Play on stage select (its highest unlocked stage); the game scene. */
+	public static com.miromex.gameplay.Game playStage()
 	{
 		tap(field(mainMenuLayer(), "playItem"));
 		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
-		Object stages = field(scene(), "stageSelectLayer");
-		for (int i = 0; i < pagesRight; i++)
-			tap(field(stages, "rightArrowItem"));
-		tap(field(stages, "playItem"));
+		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
 		return scene();
 	}
 

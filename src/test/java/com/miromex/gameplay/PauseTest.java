@@ -34,7 +34,7 @@ public class PauseTest
 		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
 				.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true).putBoolean("howto", true).commit();
 		GameHost.launch();
-		Game game = GameHost.playStage(0);
+		Game game = GameHost.playStage();
 		GameHost.frames(4);
 		assertSame(game, MainMenuScreen.m_Game);
 		PauseMenuLayer pauseMenu = game.pauseMenuLayer;
@@ -69,6 +69,12 @@ public class PauseTest
 		GameHost.frames(0.5f);
 		assertTrue(GameHost.scene() instanceof MainMenu);
 		assertNull(MainMenuScreen.m_Game);
+
+		// The main menu plays again.
+		Game again = GameHost.playStage();
+		GameHost.frames(4);
+		assertSame(again, MainMenuScreen.m_Game);
+		assertRunning(again);
 	}
 
 	/** Paused under its menu: the frames run, the player doesn't move. */

@@ -30,7 +30,7 @@ public class PlayTest
 		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
 				.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true).commit();
 		GameHost.launch();
-		Game game = GameHost.playStage(0);
+		Game game = GameHost.playStage();
 
 		GameStartLayer howTo = GameHost.field(game, "gameStartLayer");
 		assertTrue(howTo.isVisible());

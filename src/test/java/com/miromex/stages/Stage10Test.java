@@ -1,0 +1,57 @@
+package com.miromex.stages;
+
+import com.miromex.GameHost;
+import com.miromex.collectable.CollectableManager;
+import com.miromex.gameplay.Game;
+import com.miromex.gameplay.objects.Player;
+import com.miromex.powerups.PUFallFaster;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
+
+/**
+ * Issue 5, item 1 (and job 6's hindrances): stage 10, owned (stage select opens on it), is built and played
+ * through GameLayer; its enemies, bad items and blocks act on the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Stage10Test
+{
+	@Test
+	public void playStage10()
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
+				.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true).putBoolean("howto", true)
+				.putBoolean("com.getsetgames.megajump.stage.10_owned", true).commit();
+		GameHost.launch();
+		Game game = GameHost.playStage();
+		GameHost.frames(4);
+		Player player = game.gameLayer.player;
+		assertEquals(10, game.bgLayer.curLevelPlaying());
+		assertTrue(game.gameLayer.getCurrentStage() instanceof Stage10);
+		assertTrue(game.isGameStarted);
+		assertTrue(player.getPositionY() > 500);
+
+		// Met on the way up: the ball and chain weighs the player down; an enemy or a spike block stops him and
+		// takes the powerup.
+		meet(player, game.gameLayer.ballAndChainMgr());
+		assertTrue(game.curPowerup instanceof PUFallFaster);
+		meet(player, game.gameLayer.enemyStationaryMgr());
+		assertNull(game.curPowerup);
+		meet(player, game.gameLayer.ballAndChainMgr());
+		assertTrue(game.curPowerup instanceof PUFallFaster);
+		meet(player, game.gameLayer.spikeBlockMgr());
+		assertNull(game.curPowerup);
+		assertFalse(game.isGameOver);
+	}
+
+	/** Puts a collectable of the manager's kind just above the player and lets a frame run. */
+	static void meet(Player player, CollectableManager mgr)
+	{
+		mgr.getNextCollectable().sprite.setPosition(player.getPositionX(), player.getPositionY() + 30);
+		GameHost.frames(0.1f);
+	}
+}
