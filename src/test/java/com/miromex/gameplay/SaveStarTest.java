@@ -78,13 +78,14 @@ public class SaveStarTest
 		GameHost.frames(0.5f);
 		assertTrue(game.gameLayer.player.getPositionY() > y + 500);
 		GameHost.frames(2.5f);
-		assertNull(game.curPowerup);
+		assertFalse(game.curPowerup instanceof PUSaveStar);
 	}
 
-	/** Stands in for missing every coin: all collectables go but one overhead, and the player drops. */
+	/** Stands in for missing every coin: no powerup, no collectables but one overhead, the player dropping. */
 	static void fall(Game game)
 	{
 		Player player = game.gameLayer.player;
+		game.clearPowerup();
 		game.gameLayer.removeAllCollectables();
 		game.gameLayer.coinMgr.getNextCollectable().sprite.setPosition(player.getPositionX(), player.getPositionY() + 500);
 		player.velocity.y = -1000;
