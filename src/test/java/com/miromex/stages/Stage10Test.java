@@ -35,8 +35,8 @@ public class Stage10Test
 		assertTrue(game.isGameStarted);
 		assertTrue(player.getPositionY() > 500);
 
-		// Met on the way up: the ball and chain weighs the player down; an enemy or a spike block stops him and
-		// takes the powerup.
+		// Met on a slow rise (a fast one makes the player invincible): the ball and chain weighs him down; an
+		// enemy or a spike block stops him and takes the powerup.
 		meet(player, game.gameLayer.ballAndChainMgr());
 		assertTrue(game.curPowerup instanceof PUFallFaster);
 		meet(player, game.gameLayer.enemyStationaryMgr());
@@ -48,9 +48,10 @@ public class Stage10Test
 		assertFalse(game.isGameOver);
 	}
 
-	/** Puts a collectable of the manager's kind just above the player and lets a frame run. */
+	/** Puts a collectable of the manager's kind just above the slowly rising player and lets a frame run. */
 	static void meet(Player player, CollectableManager mgr)
 	{
+		player.velocity.y = 300;
 		mgr.getNextCollectable().sprite.setPosition(player.getPositionX(), player.getPositionY() + 30);
 		GameHost.frames(0.1f);
 	}
