@@ -1,18 +1,22 @@
 package com.miromex;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.miromex.gameplay.Game;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.tools.SafeAudio;
 
+import org.cocos2d.menus.MenuItem;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.types.CCPoint;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -30,11 +34,42 @@ public final class GameHost
 	/** Builds MainMenuScreen as Android would and lets its first frames run. */
 	public static MainMenuScreen launch()
 	{
-		// The device plays any raw sound it is given.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The device plays any raw sound it is given; 10 minutes long, as the shadow's looping music
+		// queues more playback events with every lap it wraps.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
 		frames(1);
 		return activity;
+	}
+
+	/** The saved preferences of a player past the demo (paid), how-to seen; add keys, then commit. */
+	public static SharedPreferences.Editor paidPlayer()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
+			.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
+			.putBoolean("com.getsetgames.megajump.demoversion", false)
+			.putBoolean("howto", true);
+	}
+
+	/** From the main menu (skipping a promotion that shows): Play, the first world, Play the stage. */
+	public static Game playStage()
+	{
+		if (!Yodo1Settings.s_isHadpopUpPromotionDlg)
+			tap(field(field(mainMenuLayer(), "m_promotionLayer"), "m_skipItem"));
+		tap(field(mainMenuLayer(), "playItem"));
+		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
+		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
+		return scene();
+	}
+
+	/** Runs the game until the player falls, passes the save-me offer and falls on to game over. */
+	public static void fallToGameOver(Game game)
+	{
+		for (int s = 0; s < 120 && !game.saveMePause; s++) frames(1);
+		MenuItem pass = field(game.uiLayer, "passItem");
+		for (int s = 0; s < 10 && !pass.isVisible(); s++) frames(1);
+		tap(pass);
+		for (int s = 0; s < 10 && !game.isGameOver; s++) frames(1);
 	}
 
 	/** Lets the main looper run the game's frames for the given time. */
@@ -53,7 +88,9 @@ public final class GameHost
 	public static CCPoint toScene(CocosNode node, float x, float y)
 	{
 		float ax = node.getAnchorPointX(), ay = node.getAnchorPointY();
-		float px = node.position_.x + (x - ax) * node.scale(), py = node.position_.y + (y - ay) * node.getScaleY();
+		boolean relative = field(node, "relativeAnchorPoint");
+		float px = node.position_.x + (x - ax) * node.scale() + (relative ? 0 : ax);
+		float py = node.position_.y + (y - ay) * node.getScaleY() + (relative ? 0 : ay);
 		return node.getParent() == null ? CCPoint.ccp(px, py) : toScene(node.getParent(), px, py);
 	}
 
@@ -72,7 +109,9 @@ public final class GameHost
 		float vx = x * w / 480, vy = (800 - y) * h / 800;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		// A finger rests a moment: items that act on release (BounceMenuItem.instantActivation) need it.
+		frames(0.1f);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
 	}
 
