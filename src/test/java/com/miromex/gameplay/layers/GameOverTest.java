@@ -73,6 +73,10 @@ public class GameOverTest
 		assertTrue(panel.isVisible());
 		GameHost.tap(field(panel, "stagesItem"));
 		assertTrue(GameHost.scene() instanceof StageSelect);
+		GameHost.tap(field(field(GameHost.scene(), "stageSelectLayer"), "playItem"));
+		GameHost.frames(4);
+		Game next = GameHost.scene();
+		assertTrue(next != game && next.isGameStarted && !next.isGameOver);
 	}
 
 	private static String text(GameOverLayer panel, String label)

@@ -8,7 +8,6 @@ import com.miromex.MegaPointsManager;
 import com.miromex.PlayerSettings;
 import com.miromex.gameplay.Game;
 import com.miromex.store.layers.StoreCategoryLayer;
-import com.miromex.store.pages.StorePage;
 import com.miromex.store.pages.singleproduct.SingleProductPage;
 
 import org.cocos2d.menus.MenuItem;
@@ -71,7 +70,15 @@ public class StoreTest
 		confirm();
 		assertEquals(0, MegaPointsManager.sharedManager().mp);
 		assertTrue(shield.product.isOwned);
-		assertEquals("com.getsetgames.megajump.powerup.shield.turbo", ((SingleProductPage) field(powerups, "curPage")).product.productID);
+		SingleProductPage turbo = field(powerups, "curPage");
+		assertEquals("com.getsetgames.megajump.powerup.shield.turbo", turbo.product.productID);
+
+		// Its upgrade, short of MP, asks to get more MP, which opens the MP tab.
+		GameHost.tap(field(turbo, "upgradeItem"));
+		confirm();
+		assertFalse(turbo.product.isOwned);
+		assertEquals(0, MegaPointsManager.sharedManager().mp);
+		assertTrue(((StoreCategoryLayer) field(store, "megaPointsLayer")).isVisible());
 
 		// The next game plays bluto; its pause menu opens the store too.
 		GameHost.tap(field(store, "exitItem"));
