@@ -34,8 +34,8 @@ public final class GameHost
 	/** Builds MainMenuScreen as Android would and lets its first frames run. */
 	public static MainMenuScreen launch()
 	{
-		// The device plays any raw sound it is given; 10 minutes long, as the shadow's looping music
-		// queues more playback events with every lap it wraps.
+		// The device plays any raw sound it is given; 10 minutes long, as each lap of looping music
+		// multiplies the shadow's queued playback events until the frames crawl.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
 		frames(1);
@@ -109,7 +109,7 @@ public final class GameHost
 		float vx = x * w / 480, vy = (800 - y) * h / 800;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		// A finger rests a moment: items that act on release (BounceMenuItem.instantActivation) need it.
+		// A finger rests a moment: a BounceMenuItem with instantActivation fires only once its press grew.
 		frames(0.1f);
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
