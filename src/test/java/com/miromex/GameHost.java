@@ -1,19 +1,23 @@
 package com.miromex;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.miromex.gameplay.Game;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.tools.SafeAudio;
 
+import org.cocos2d.menus.MenuItem;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.types.CCPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -39,6 +43,36 @@ public final class GameHost
 		activity = controller.get();
 		frames(1);
 		return activity;
+	}
+
+	/** The saved preferences of a player past the demo (paid), how-to seen; add keys, then commit. */
+	public static SharedPreferences.Editor paidPlayer()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
+			.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
+			.putBoolean("com.getsetgames.megajump.demoversion", false)
+			.putBoolean("howto", true);
+	}
+
+	/** From the main menu (skipping a promotion that shows): Play, the first world, Play the stage. */
+	public static Game playStage()
+	{
+		if (!Yodo1Settings.s_isHadpopUpPromotionDlg)
+			tap(field(field(mainMenuLayer(), "m_promotionLayer"), "m_skipItem"));
+		tap(field(mainMenuLayer(), "playItem"));
+		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
+		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
+		return scene();
+	}
+
+	/** Runs the game until the player falls, passes the save-me offer and falls on to game over. */
+	public static void fallToGameOver(Game game)
+	{
+		for (int s = 0; s < 120 && !game.saveMePause; s++) frames(1);
+		MenuItem pass = field(game.uiLayer, "passItem");
+		for (int s = 0; s < 10 && !pass.isVisible(); s++) frames(1);
+		tap(pass);
+		for (int s = 0; s < 10 && !game.isGameOver; s++) frames(1);
 	}
 
 	/** Lets the main looper run the game's frames for the given time. */
@@ -121,15 +155,6 @@ public final class GameHost
 	public static com.miromex.gameplay.layers.MainMenuLayer mainMenuLayer()
 	{
 		return field(scene(), "mainMenuLayer");
-	}
-
-	/** From the main menu: Play, the first world, Play on stage select (its highest unlocked stage); the game scene. */
-	public static com.miromex.gameplay.Game playStage()
-	{
-		tap(field(mainMenuLayer(), "playItem"));
-		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
-		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
-		return scene();
 	}
 
 	public static boolean musicPlaying()
