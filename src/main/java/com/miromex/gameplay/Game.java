@@ -626,7 +626,7 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 			cumAvgCoinBoost.add(delta);
 			Analytics.getInstance().trackPageview("/app/Game/CoinBoost/");
 			
-			MegaPointsManager.sharedManager().awardMP(5);
+			MegaPointsManager.sharedManager().awardMP(MegaPointsManager.sharedManager().conversionRate);
 			coinBoostCount++;
 			gameLayer.player.jumpWithStrength(1500, this);
 					
