@@ -23,7 +23,7 @@ public class StageSelect extends Scene implements MenuDelegate {
 
 
 	/**
-	 * True between onEnter and shutdown.
+	 * True between onEnter and onExit.
 	 */
 	public static boolean bInStageSelect = false;
 	StageSelectLayer stageSelectLayer;
@@ -256,6 +256,13 @@ public class StageSelect extends Scene implements MenuDelegate {
 		
 		CocosNode.bDrawThings=true;
 		bInStageSelect = true;
+	}
+
+	@Override
+	public void onExit()
+	{
+		bInStageSelect = false;
+		super.onExit();
 	}
 	
 	@Override

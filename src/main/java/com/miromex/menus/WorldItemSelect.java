@@ -72,6 +72,13 @@ public class WorldItemSelect extends Scene implements MenuDelegate
 		CocosNode.bDrawThings = true;
 		m_bInWorldSelect = true;
 	}
+
+	@Override
+	public void onExit()
+	{
+		m_bInWorldSelect = false;
+		super.onExit();
+	}
 	
 
 	@Override
