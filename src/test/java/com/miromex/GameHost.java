@@ -13,6 +13,7 @@ import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.types.CCPoint;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class GameHost
 {
 	public static MainMenuScreen activity;
+	/** The activity's lifecycle, for pausing and resuming it as Android would. */
+	public static ActivityController<MainMenuScreen> controller;
 
 	private GameHost() {}
 
@@ -31,8 +34,11 @@ public final class GameHost
 	public static MainMenuScreen launch()
 	{
 		// The device plays any raw sound it is given.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		// An earlier launch in this JVM (another test of the class) left its music playing; its process would have ended.
+		if (activity != null) SafeAudio.sharedManager().shutdown();
+		controller = Robolectric.buildActivity(MainMenuScreen.class).setup();
+		activity = controller.get();
 		frames(1);
 		return activity;
 	}
@@ -49,12 +55,11 @@ public final class GameHost
 		return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** The point (x, y) of a node's own space in the 480x800 scene space. */
+	/** The point (x, y) of a node's own space in the 480x800 scene space: the engine's convertToNodeSpace undone. */
 	public static CCPoint toScene(CocosNode node, float x, float y)
 	{
-		float ax = node.getAnchorPointX(), ay = node.getAnchorPointY();
-		float px = node.position_.x + (x - ax) * node.scale(), py = node.position_.y + (y - ay) * node.getScaleY();
-		return node.getParent() == null ? CCPoint.ccp(px, py) : toScene(node.getParent(), px, py);
+		CCPoint o = node.convertToNodeSpace(0, 0), u = node.convertToNodeSpace(1, 1);
+		return CCPoint.ccp((x - o.x) / (u.x - o.x), (y - o.y) / (u.y - o.y));
 	}
 
 	/** Touches the screen at the middle of a node (a menu item, a sprite) and lets the frames run. */
@@ -72,8 +77,27 @@ public final class GameHost
 		float vx = x * w / 480, vy = (800 - y) * h / 800;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		// A finger rests a few frames on the screen, so a pressed item starts to grow before it is let go.
+		frames(0.1f);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
+	}
+
+	/** Play on the main menu, the first world, then Play on stage select: the game scene starts. */
+	public static void startGame()
+	{
+		tap(field(mainMenuLayer(), "playItem"));
+		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
+		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
+	}
+
+	/** Lets the running game go on until the player falls out; outside the demo the player passes on the save-me offer. */
+	public static void playToGameOver(com.miromex.gameplay.Game game)
+	{
+		org.cocos2d.menus.MenuItem pass = field(field(game, "uiLayer"), "passItem");
+		for (int i = 0; i < 30 && !pass.isVisible() && !game.isGameOver; i++) frames(1);
+		if (pass.isVisible()) tap(pass);
+		for (int i = 0; i < 10 && !game.isGameOver; i++) frames(1);
 	}
 
 	public static void back()
