@@ -1,19 +1,23 @@
 package com.miromex;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.miromex.gameplay.Game;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.tools.SafeAudio;
 
+import org.cocos2d.menus.MenuItem;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.types.CCPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -25,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class GameHost
 {
 	public static MainMenuScreen activity;
-	/** The activity's lifecycle, for pausing and resuming it as Android would. */
 	public static ActivityController<MainMenuScreen> controller;
 
 	private GameHost() {}
@@ -33,7 +36,8 @@ public final class GameHost
 	/** Builds MainMenuScreen as Android would and lets its first frames run. */
 	public static MainMenuScreen launch()
 	{
-		// The device plays any raw sound it is given.
+		// The device plays any raw sound it is given, an hour long: Robolectric's looping player
+		// doubles its pending events at each loop, which a short sound makes flood the looper.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// An earlier launch in this JVM (another test of the class) left its music playing; its process would have ended.
 		if (activity != null) SafeAudio.sharedManager().shutdown();
@@ -41,6 +45,36 @@ public final class GameHost
 		activity = controller.get();
 		frames(1);
 		return activity;
+	}
+
+	/** The saved preferences of a player past the demo (paid), how-to seen; add keys, then commit. */
+	public static SharedPreferences.Editor paidPlayer()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
+			.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
+			.putBoolean("com.getsetgames.megajump.demoversion", false)
+			.putBoolean("howto", true);
+	}
+
+	/** From the main menu (skipping a promotion that shows): Play, the first world, Play the stage. */
+	public static Game playStage()
+	{
+		if (!Yodo1Settings.s_isHadpopUpPromotionDlg)
+			tap(field(field(mainMenuLayer(), "m_promotionLayer"), "m_skipItem"));
+		tap(field(mainMenuLayer(), "playItem"));
+		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
+		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
+		return scene();
+	}
+
+	/** Runs the game until the player falls, passes the save-me offer and falls on to game over. */
+	public static void fallToGameOver(Game game)
+	{
+		for (int s = 0; s < 120 && !game.saveMePause; s++) frames(1);
+		MenuItem pass = field(game.uiLayer, "passItem");
+		for (int s = 0; s < 10 && !pass.isVisible(); s++) frames(1);
+		tap(pass);
+		for (int s = 0; s < 10 && !game.isGameOver; s++) frames(1);
 	}
 
 	/** Lets the main looper run the game's frames for the given time. */
@@ -55,9 +89,10 @@ public final class GameHost
 		return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** The point (x, y) of a node's own space in the 480x800 scene space: the engine's convertToNodeSpace undone. */
+	/** The point (x, y) of a node's own space in the 480x800 scene space. */
 	public static CCPoint toScene(CocosNode node, float x, float y)
 	{
+		// The inverse of the engine's own mapping (scene -> node space), which is a scale and a shift on each axis.
 		CCPoint o = node.convertToNodeSpace(0, 0), u = node.convertToNodeSpace(1, 1);
 		return CCPoint.ccp((x - o.x) / (u.x - o.x), (y - o.y) / (u.y - o.y));
 	}
@@ -77,27 +112,10 @@ public final class GameHost
 		float vx = x * w / 480, vy = (800 - y) * h / 800;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		// A finger rests a few frames on the screen, so a pressed item starts to grow before it is let go.
+		// A finger rests a moment: the frames between run the pressed item's grow.
 		frames(0.1f);
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
-	}
-
-	/** Play on the main menu, the first world, then Play on stage select: the game scene starts. */
-	public static void startGame()
-	{
-		tap(field(mainMenuLayer(), "playItem"));
-		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
-		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
-	}
-
-	/** Lets the running game go on until the player falls out; outside the demo the player passes on the save-me offer. */
-	public static void playToGameOver(com.miromex.gameplay.Game game)
-	{
-		org.cocos2d.menus.MenuItem pass = field(field(game, "uiLayer"), "passItem");
-		for (int i = 0; i < 30 && !pass.isVisible() && !game.isGameOver; i++) frames(1);
-		if (pass.isVisible()) tap(pass);
-		for (int i = 0; i < 10 && !game.isGameOver; i++) frames(1);
 	}
 
 	public static void back()

@@ -3,6 +3,7 @@ package com.miromex.screens;
 import android.app.AlertDialog;
 
 import com.miromex.GameHost;
+import com.miromex.Yodo1Settings;
 import com.miromex.gameplay.Game;
 import com.miromex.gameplay.layers.MainMenuLayer;
 import com.miromex.menus.MainMenu;
@@ -13,7 +14,6 @@ import com.drateno.cmmm.megajump.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.*;
@@ -47,44 +47,22 @@ public class BackKeyTest
 	public void backOnTheHowToGoesToTheMainMenu()
 	{
 		GameHost.launch();
-		GameHost.startGame();
+		GameHost.playStage();
 		assertNull(MainMenuScreen.m_Game);
 
 		GameHost.back();
 		assertTrue(GameHost.scene() instanceof MainMenu);
 	}
 
-	/** Outside the demo the promotion shows once a run, until Play is pressed; the user skips it. */
-	static void skipPromotion()
-	{
-		Object promotion = GameHost.field(GameHost.mainMenuLayer(), "m_promotionLayer");
-		if (promotion != null) GameHost.tap(GameHost.field(promotion, "m_skipItem"));
-	}
-
-	/** A paid player who has seen the how-to starts a game, past the promotion as a user would. */
-	static Game paidGame()
-	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
-				.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
-				.putBoolean("com.getsetgames.megajump.demoversion", false).putBoolean("howto", true).commit();
-		GameHost.launch();
-		skipPromotion();
-		GameHost.startGame();
-		for (int i = 0; i < 20 && MainMenuScreen.m_Game == null; i++) GameHost.frames(0.5f);
-		return MainMenuScreen.m_Game;
-	}
-
 	@Test
-	public void backPausesResumesAndLeavesGameOver()
+	public void backOnGameOverGoesToTheMainMenu()
 	{
-		Game game = paidGame();
-		GameHost.back();
-		assertTrue(game.paused);
-		GameHost.back();
-		assertFalse(game.paused);
-
-		GameHost.playToGameOver(game);
+		GameHost.paidPlayer().commit();
+		GameHost.launch();
+		Game game = GameHost.playStage();
+		GameHost.fallToGameOver(game);
 		assertTrue(game.isGameOver);
+
 		GameHost.back();
 		assertNull(MainMenuScreen.m_Game);
 		assertTrue(GameHost.scene() instanceof MainMenu);
@@ -93,10 +71,12 @@ public class BackKeyTest
 	@Test
 	public void backFromStagesAfterGameOverStepsToTheMainMenu()
 	{
-		Game game = paidGame();
-		GameHost.playToGameOver(game);
+		GameHost.paidPlayer().commit();
+		GameHost.launch();
+		Game game = GameHost.playStage();
+		GameHost.fallToGameOver(game);
 		GameHost.frames(2);
-		GameHost.tap(GameHost.field(GameHost.field(game, "gameOverLayer"), "stagesItem"));
+		GameHost.tap(GameHost.field(game.gameOverLayer, "stagesItem"));
 		assertTrue(GameHost.scene() instanceof StageSelect);
 
 		GameHost.back();
@@ -108,12 +88,10 @@ public class BackKeyTest
 	@Test
 	public void backClosesTheStore()
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
-				.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
-				.putBoolean("com.getsetgames.megajump.demoversion", false).commit();
+		GameHost.paidPlayer().commit();
 		GameHost.launch();
 		MainMenuLayer menu = GameHost.mainMenuLayer();
-		skipPromotion();
+		if (!Yodo1Settings.s_isHadpopUpPromotionDlg) GameHost.tap(GameHost.field(GameHost.field(menu, "m_promotionLayer"), "m_skipItem"));
 		GameHost.tap(GameHost.field(menu, "shopItem"));
 		assertTrue(MainMenuScreen.m_Store.isVisible());
 

@@ -55,7 +55,7 @@ public class ScreenLockTest
 	{
 		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit().putBoolean("howto", true).commit();
 		GameHost.launch();
-		GameHost.startGame();
+		GameHost.playStage();
 		assertNull(MainMenuScreen.m_Game);
 
 		screenOffAndOn();

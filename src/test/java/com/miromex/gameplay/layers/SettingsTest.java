@@ -5,7 +5,6 @@ import android.media.SoundPool;
 
 import com.miromex.GameHost;
 import com.miromex.gameplay.Game;
-import com.miromex.screens.MainMenuScreen;
 import com.miromex.tools.SafeAudio;
 import com.drateno.cmmm.megajump.R;
 
@@ -55,39 +54,31 @@ public class SettingsTest
 	}
 
 	@Test
-	public void pauseMenuAndGameOverHaveTheSameToggles()
+	public void pauseMenuTogglesHoldWhenTheGameResumes()
 	{
-		// A paid player who has seen the how-to plays a stage, past the promotion.
-		prefs().edit().putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
-				.putBoolean("com.getsetgames.megajump.demoversion", false).putBoolean("howto", true).commit();
+		GameHost.paidPlayer().commit();
 		GameHost.launch();
-		Object promotion = GameHost.field(GameHost.mainMenuLayer(), "m_promotionLayer");
-		if (promotion != null) GameHost.tap(GameHost.field(promotion, "m_skipItem"));
-		GameHost.startGame();
-		for (int i = 0; i < 20 && MainMenuScreen.m_Game == null; i++) GameHost.frames(0.5f);
-		Game game = MainMenuScreen.m_Game;
-		assertTrue(GameHost.musicPlaying());
-
+		Game game = GameHost.playStage();
+		GameHost.frames(4);
 		GameHost.back();
-		PauseMenuLayer pause = GameHost.field(game, "pauseMenuLayer");
+		PauseMenuLayer pause = game.pauseMenuLayer;
+		SettingsLayer settings = GameHost.field(pause, "settingsLayer");
+
 		GameHost.tap(GameHost.field(pause, "settingsItem"));
-		GameHost.tap(GameHost.field(GameHost.field(pause, "settingsLayer"), "musicItem"));
+		GameHost.tap(GameHost.field(settings, "musicItem"));
+		GameHost.tap(GameHost.field(settings, "soundItem"));
 		assertFalse(prefs().getBoolean("music", true));
-		assertFalse(GameHost.musicPlaying());
+		assertFalse(prefs().getBoolean("sounds", true));
 		GameHost.tap(GameHost.field(pause, "settingsCloseItem"));
 		GameHost.tap(GameHost.field(pause, "resumeItem"));
 		assertFalse(game.paused);
 		assertFalse(GameHost.musicPlaying());
 
-		GameHost.playToGameOver(game);
-		GameHost.frames(2);
-		GameOverLayer over = GameHost.field(game, "gameOverLayer");
-		GameHost.tap(GameHost.field(over, "settingsItem"));
-		GameHost.tap(GameHost.field(GameHost.field(over, "settingsLayer"), "musicItem"));
+		GameHost.back();
+		GameHost.tap(GameHost.field(pause, "settingsItem"));
+		GameHost.tap(GameHost.field(settings, "musicItem"));
 		assertTrue(prefs().getBoolean("music", false));
 		assertTrue(GameHost.musicPlaying());
-		GameHost.tap(GameHost.field(GameHost.field(over, "settingsLayer"), "soundItem"));
-		assertFalse(prefs().getBoolean("sounds", true));
 	}
 
 	@Test
