@@ -37,6 +37,7 @@ public class PauseTest
 		Game game = GameHost.playStage();
 		GameHost.frames(4);
 		assertSame(game, MainMenuScreen.m_Game);
+		game.gameLayer.player.jumpWithStrength(1500, game);
 		PauseMenuLayer pauseMenu = game.pauseMenuLayer;
 
 		List<CocosNode> pauseButton = GameHost.field(GameHost.field(game.pauseButtonLayer, "menu"), "children");
@@ -87,10 +88,12 @@ public class PauseTest
 		assertEquals(y, game.gameLayer.player.getPositionY(), 0);
 	}
 
+	/** Running: a jump (a coin boost's) moves the player, whatever the stage's patterns put in his way. */
 	static void assertRunning(Game game)
 	{
 		assertFalse(game.paused);
 		assertFalse(game.pauseMenuLayer.isVisible());
+		game.gameLayer.player.jumpWithStrength(1500, game);
 		float y = game.gameLayer.player.getPositionY();
 		GameHost.frames(0.5f);
 		assertNotEquals(y, game.gameLayer.player.getPositionY(), 0);
