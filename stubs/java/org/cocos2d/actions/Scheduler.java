@@ -30,17 +30,22 @@ public class Scheduler {
             if (elapsed < interval) return;
             float t = elapsed;
             elapsed = 0;
-            try {
-                Method m = target.getClass().getMethod(selector, float.class);
-                m.setAccessible(true);
-                m.invoke(target, t);
-            } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
-                if (e.getCause() instanceof Error) throw (Error) e.getCause();
-                throw new RuntimeException(e.getCause());
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("Timer " + target.getClass().getName() + "." + selector + "(float)", e);
-            }
+            perform(target, selector, new Class<?>[] {float.class}, t);
+        }
+    }
+
+    /** Calls the target's public method named by the selector, rethrowing what it throws. */
+    public static void perform(Object target, String selector, Class<?>[] types, Object... args) {
+        try {
+            Method m = target.getClass().getMethod(selector, types);
+            m.setAccessible(true);
+            m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(target.getClass().getName() + "." + selector, e);
         }
     }
 

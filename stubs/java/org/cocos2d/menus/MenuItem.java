@@ -1,9 +1,7 @@
 // Stands in for the cocos2d-android engine (org.cocos2d): a plain stand-in that draws nothing.
 package org.cocos2d.menus;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
+import org.cocos2d.actions.Scheduler;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.types.CCRect;
 
@@ -22,17 +20,7 @@ public class MenuItem extends CocosNode {
     /** A null target or empty selector does nothing. */
     public void activate() {
         if (!isEnabled_ || target == null || selector == null || selector.isEmpty()) return;
-        try {
-            Method m = target.getClass().getMethod(selector);
-            m.setAccessible(true);
-            m.invoke(target);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
-            if (e.getCause() instanceof Error) throw (Error) e.getCause();
-            throw new RuntimeException(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("MenuItem " + target.getClass().getName() + "." + selector + "()", e);
-        }
+        Scheduler.perform(target, selector, new Class<?>[0]);
     }
 
     public void selected() {

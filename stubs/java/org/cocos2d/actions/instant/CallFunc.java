@@ -1,9 +1,7 @@
 // Stands in for the cocos2d-android engine (org.cocos2d): a plain stand-in that draws nothing.
 package org.cocos2d.actions.instant;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
+import org.cocos2d.actions.Scheduler;
 import org.cocos2d.actions.base.FiniteTimeAction;
 
 /** Calls the target's public no-argument method by name when reached; a null target or empty name does nothing. */
@@ -23,16 +21,6 @@ public class CallFunc extends FiniteTimeAction {
     @Override
     public void update(float t) {
         if (callee == null || selector == null || selector.isEmpty()) return;
-        try {
-            Method m = callee.getClass().getMethod(selector);
-            m.setAccessible(true);
-            m.invoke(callee);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
-            if (e.getCause() instanceof Error) throw (Error) e.getCause();
-            throw new RuntimeException(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("CallFunc " + callee.getClass().getName() + "." + selector + "()", e);
-        }
+        Scheduler.perform(callee, selector, new Class<?>[0]);
     }
 }
