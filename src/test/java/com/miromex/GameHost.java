@@ -1,18 +1,23 @@
 package com.miromex;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.miromex.gameplay.Game;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.tools.SafeAudio;
 
+import org.cocos2d.menus.MenuItem;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.types.CCPoint;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -24,17 +29,52 @@ import static org.robolectric.Shadows.shadowOf;
 public final class GameHost
 {
 	public static MainMenuScreen activity;
+	public static ActivityController<MainMenuScreen> controller;
 
 	private GameHost() {}
 
 	/** Builds MainMenuScreen as Android would and lets its first frames run. */
 	public static MainMenuScreen launch()
 	{
-		// The device plays any raw sound it is given.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
+		// The device plays any raw sound it is given, an hour long: Robolectric's looping player
+		// doubles its pending events at each loop, which a short sound makes flood the looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		// An earlier launch in this JVM (another test of the class) left its music playing; its process would have ended.
+		if (activity != null) SafeAudio.sharedManager().shutdown();
+		controller = Robolectric.buildActivity(MainMenuScreen.class).setup();
+		activity = controller.get();
 		frames(1);
 		return activity;
+	}
+
+	/** The saved preferences of a player past the demo (paid), how-to seen; add keys, then commit. */
+	public static SharedPreferences.Editor paidPlayer()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit()
+			.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
+			.putBoolean("com.getsetgames.megajump.demoversion", false)
+			.putBoolean("howto", true);
+	}
+
+	/** From the main menu (skipping a promotion that shows): Play, the first world, Play the stage. */
+	public static Game playStage()
+	{
+		if (!Yodo1Settings.s_isHadpopUpPromotionDlg)
+			tap(field(field(mainMenuLayer(), "m_promotionLayer"), "m_skipItem"));
+		tap(field(mainMenuLayer(), "playItem"));
+		tap(field(field(scene(), "m_worldItemLayer"), "m_realWorldItem"));
+		tap(field(field(scene(), "stageSelectLayer"), "playItem"));
+		return scene();
+	}
+
+	/** Runs the game until the player falls, passes the save-me offer and falls on to game over. */
+	public static void fallToGameOver(Game game)
+	{
+		for (int s = 0; s < 120 && !game.saveMePause; s++) frames(1);
+		MenuItem pass = field(game.uiLayer, "passItem");
+		for (int s = 0; s < 10 && !pass.isVisible(); s++) frames(1);
+		tap(pass);
+		for (int s = 0; s < 10 && !game.isGameOver; s++) frames(1);
 	}
 
 	/** Lets the main looper run the game's frames for the given time. */
@@ -52,9 +92,9 @@ public final class GameHost
 	/** The point (x, y) of a node's own space in the 480x800 scene space. */
 	public static CCPoint toScene(CocosNode node, float x, float y)
 	{
-		float ax = node.getAnchorPointX(), ay = node.getAnchorPointY();
-		float px = node.position_.x + (x - ax) * node.scale(), py = node.position_.y + (y - ay) * node.getScaleY();
-		return node.getParent() == null ? CCPoint.ccp(px, py) : toScene(node.getParent(), px, py);
+		// The inverse of the engine's own mapping (scene -> node space), which is a scale and a shift on each axis.
+		CCPoint o = node.convertToNodeSpace(0, 0), u = node.convertToNodeSpace(1, 1);
+		return CCPoint.ccp((x - o.x) / (u.x - o.x), (y - o.y) / (u.y - o.y));
 	}
 
 	/** Touches the screen at the middle of a node (a menu item, a sprite) and lets the frames run. */
@@ -72,7 +112,9 @@ public final class GameHost
 		float vx = x * w / 480, vy = (800 - y) * h / 800;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		// A finger rests a moment: the frames between run the pressed item's grow.
+		frames(0.1f);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
 	}
 
