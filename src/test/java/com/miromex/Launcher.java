@@ -3,11 +3,9 @@ package com.miromex;
 import android.app.Dialog;
 
 import com.miromex.gameplay.layers.MainMenuLayer;
-import com.miromex.screens.MainMenuScreen;
 
 import org.cocos2d.menus.Menu;
 import org.cocos2d.menus.MenuItem;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +25,12 @@ public class Launcher
 	@Test
 	public void run() throws Exception
 	{
-		MainMenuScreen activity = GameHost.launch();
+		GameHost.launch();
 		GameHost.frames(Float.parseFloat(System.getProperty("seconds", "3")));
 
 		Dialog indicator = ShadowDialog.getLatestDialog();
 		System.out.println("loading indicator: " + (indicator != null && indicator.isShowing() ? "showing" : "closed"));
 		System.out.println("running scene: " + Director.sharedDirector().runningScene().getClass().getName());
-		Field menuField = MainMenuLayer.class.getSuperclass().getDeclaredField("menu");
-		menuField.setAccessible(true);
 		for (Field f : MainMenuLayer.class.getDeclaredFields())
 		{
 			if (!MenuItem.class.isAssignableFrom(f.getType())) continue;
