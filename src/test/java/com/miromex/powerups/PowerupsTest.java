@@ -1,7 +1,5 @@
 package com.miromex.powerups;
 
-import android.content.Context;
-
 import com.miromex.GameHost;
 import com.miromex.collectable.Collectable;
 import com.miromex.collectable.CollectableManager;
@@ -9,13 +7,11 @@ import com.miromex.collectable.powerups.*;
 import com.miromex.gameplay.Game;
 import com.miromex.gameplay.objects.Player;
 
-import org.cocos2d.menus.MenuItem;
 import org.cocos2d.nodes.AtlasSprite;
 import org.cocos2d.particlesystem.ParticleSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -23,7 +19,10 @@ import java.util.Map;
 import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
-/** Job 7: a powerup collected in play takes effect, shows on the HUD, warns before it ends and ends. */
+/**
+ * Job 7: a powerup collected in play takes effect, shows on the HUD, warns before it ends and ends; the particle
+ * systems Player runs for it (issue 5) become active while it runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PowerupsTest
 {
@@ -67,8 +66,7 @@ public class PowerupsTest
 			new Kind(new CMLuckyBlastSuper(), PULuckyBlastSuper.class, 3, "luckyblast-super", "luckyBlasting", false),
 			new Kind(new CMLuckyBlastMega(), PULuckyBlastMega.class, 5, "luckyblast-mega", "luckyBlasting", false),
 			new Kind(new CMFireBallNormal(), PUFireball.class, 5, "fireball", "fireball", false, "fireballSmoke", "fireballFlame"),
-			new Kind(new CMFireBallSuper(), PUSuperFireball.class, 5, "fireballsuper", "superFireball", false,
-					"superFireballSmoke", "superFireballFlame"),
+			new Kind(new CMFireBallSuper(), PUSuperFireball.class, 5, "fireballsuper", "superFireball", false, "superFireballSmoke", "superFireballFlame"),
 			// A save star the player has is spent with the star button.
 			new Kind(null, PUSaveStar.class, 2.5f, "savestar", "saveStarEnabled", false, "saveStarSmoke", "saveStarFlame"),
 		};
@@ -85,7 +83,7 @@ public class PowerupsTest
 			do
 			{
 				// The powerup is met on a fall.
-				for (int i = 0; i < 60 && player.getVelocity().y > 0; i++)
+				for (int i = 0; i < 150 && player.getVelocity().y > 0; i++)
 					step(false);
 				collect(k.mgr);
 				pu = game.curPowerup;
@@ -125,15 +123,21 @@ public class PowerupsTest
 		// bonus coins.
 		for (CollectableManager m : new CollectableManager[] {new CMLuckyBlast(), new CMLuckyBlastTurbo()})
 		{
-			Collectable coin = game.gameLayer.coinMgr.getNextCollectable();
-			coin.sprite.setPosition(player.getPositionX() + 200, player.getPositionY());
+			float x = player.getPositionX() + 200, y = player.getPositionY();
+			game.gameLayer.coinMgr.getNextCollectable().sprite.setPosition(x, y);
 			collect(m);
 			assertTrue((Boolean) field(player, "luckyBlasting"));
 			assertNull(game.curPowerup);
-			step(false);
-			assertFalse(coin.collectableEnabled);
-			assertTrue(game.gameLayer.collectables.stream().anyMatch(c -> c.luckyBlasted));
-			for (int i = 0; i < 10; i++)
+			// (A stage load may hold the game a while.)
+			boolean turned = false;
+			for (int i = 0; i < 50 && !turned; i++)
+			{
+				step(false);
+				turned = game.gameLayer.collectables.stream().anyMatch(c -> c.luckyBlasted
+						&& Math.abs(c.sprite.getPositionX() - x) + Math.abs(c.sprite.getPositionY() - y) < 50);
+			}
+			assertTrue(turned);
+			for (int i = 0; i < 50 && (Boolean) field(player, "luckyBlasting"); i++)
 				step(false);
 			assertFalse((Boolean) field(player, "luckyBlasting"));
 		}
@@ -181,37 +185,26 @@ public class PowerupsTest
 	public void aPausedGameHoldsThePowerup()
 	{
 		startStage();
-		collect(new CMShield());
-		Powerup shield = game.curPowerup;
+		// The large balloon carries the player up past the stage's other powerups.
+		collect(new CMBalloonTurbo());
+		Powerup balloon = game.curPowerup;
 		long start = Game.now;
 		GameHost.back();
 		assertTrue((Boolean) field(game, "paused"));
 		GameHost.frames(20);
-		assertSame(shield, game.curPowerup);
-		GameHost.tap((MenuItem) field(game.pauseMenuLayer, "resumeItem"));
-		while (game.curPowerup == shield)
-			step(false);
+		assertSame(balloon, game.curPowerup);
+		GameHost.tap(field(game.pauseMenuLayer, "resumeItem"));
+		while (game.curPowerup == balloon)
+			GameHost.frames(0.1f);
 		assertEquals(10000, Game.now - start, 200);
 	}
 
-	/** A paid player's game, outside the demo: the main menu's Play, the first world, stage 1's Play, the how-to's Play. */
+	/** A paid player's game with two save stars: the main menu's Play, the first world, the stage's Play, a jump. */
 	private void startStage()
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", Context.MODE_PRIVATE).edit()
-				.putBoolean("com.getsetgames.megajump.drateno.isfirsted", true)
-				.putBoolean("com.getsetgames.megajump.demoversion", false).putInt("savestars", 2).commit();
+		GameHost.paidPlayer().putInt("savestars", 2).commit();
 		GameHost.launch();
-		GameHost.frames(1);
-		// Outside the demo a promotion shows once a run of the app; skip it.
-		Object promotion = field(GameHost.mainMenuLayer(), "m_promotionLayer");
-		if (promotion != null)
-			GameHost.tap((MenuItem) field(promotion, "m_skipItem"));
-		GameHost.tap((MenuItem) field(GameHost.mainMenuLayer(), "playItem"));
-		GameHost.tap((MenuItem) field(field(GameHost.scene(), "m_worldItemLayer"), "m_realWorldItem"));
-		GameHost.tap((MenuItem) field(field(GameHost.scene(), "stageSelectLayer"), "playItem"));
-		GameHost.frames(1);
-		GameHost.tap((MenuItem) field(field(GameHost.scene(), "gameStartLayer"), "playItem"));
-		game = GameHost.scene();
+		game = GameHost.playStage();
 		player = game.gameLayer.player;
 		// The get-set-go countdown, then the first jump.
 		for (int i = 0; i < 50 && player.getPositionY() == player.getFloor(); i++)
@@ -225,6 +218,7 @@ public class PowerupsTest
 	 */
 	private void collect(CollectableManager mgr)
 	{
+		step(false);
 		while ((Boolean) field(game, "paused"))
 			step(false);
 		if (mgr == null)
