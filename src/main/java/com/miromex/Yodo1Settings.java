@@ -204,6 +204,7 @@ public class Yodo1Settings implements Yodo1Config {
 	static public void setIsBuyDoubleConversion(boolean isBuy) {
 		SettingsManager.sharedSettingsManager().setValue("com.getsetgames.megajump.doubleconversion",
 				isBuy);
+		MegaPointsManager.sharedManager().conversionRate = isBuy ? 10 : 5;
 	}
 
 	static public boolean getIsBuyDoubleConversion() {
