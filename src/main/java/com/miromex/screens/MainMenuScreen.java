@@ -58,6 +58,8 @@ public class MainMenuScreen extends MegaActivity
 	public static boolean stageSelectFromGame = false;
 	public static boolean screenLocked = false;
 	public static boolean screenOn = true;
+	// In front: set from onResume to onPause; an unlock resumes the music only then.
+	public static boolean resumed = false;
 	public static boolean bDoneLoading = false;
 
     private static final String PREFS_NAME="com.getsetgames.MegaJump.VERSION_PREFS";
@@ -294,6 +296,7 @@ public class MainMenuScreen extends MegaActivity
 		super.onResume();
 
 		screenOn = true;
+		resumed = true;
 
 		boolean bLoading;
 
@@ -335,6 +338,7 @@ public class MainMenuScreen extends MegaActivity
 	@Override
 	public void onPause()
 	{
+		resumed = false;
 		// The running game is paused before the Director and audio, so it enters its paused state
 		// on every pause.
 		if (loadGame)

@@ -9,7 +9,8 @@ import com.miromex.tools.SafeAudio;
 /**
  * Keeps MainMenuScreen.screenOn and screenLocked up to date from the screen broadcasts. The screen
  * counts as locked from screen off until the user unlocks it; onResume holds the music back while
- * it is locked, so the unlock resumes it here.
+ * it is locked, so the unlock resumes it here when the game is in front (a game in the background
+ * resumes it in onResume when it comes back).
  */
 public class UserPresentReceiver extends BroadcastReceiver
 {
@@ -30,7 +31,7 @@ public class UserPresentReceiver extends BroadcastReceiver
 		else if (Intent.ACTION_USER_PRESENT.equals(action))
 		{
 			MainMenuScreen.screenLocked = false;
-			SafeAudio.sharedManager().onResume();
+			if (MainMenuScreen.resumed) SafeAudio.sharedManager().onResume();
 		}
 	}
 }

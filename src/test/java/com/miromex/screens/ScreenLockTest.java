@@ -51,6 +51,23 @@ public class ScreenLockTest
 	}
 
 	@Test
+	public void anUnlockWithTheGameInTheBackgroundLeavesTheMusicForItsReturn()
+	{
+		GameHost.launch();
+		// Home: the activity pauses and stops.
+		GameHost.controller.pause().stop();
+		assertFalse(GameHost.musicPlaying());
+		broadcast(Intent.ACTION_SCREEN_OFF);
+		broadcast(Intent.ACTION_SCREEN_ON);
+		broadcast(Intent.ACTION_USER_PRESENT);
+		assertFalse(GameHost.musicPlaying());
+
+		GameHost.controller.restart().resume();
+		GameHost.frames(0.5f);
+		assertTrue(GameHost.musicPlaying());
+	}
+
+	@Test
 	public void aGameThatStartsBehindTheLockPauses()
 	{
 		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit().putBoolean("howto", true).commit();
