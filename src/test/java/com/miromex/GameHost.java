@@ -39,8 +39,13 @@ public final class GameHost
 		// The device plays any raw sound it is given, an hour long: Robolectric's looping player
 		// doubles its pending events at each loop, which a short sound makes flood the looper.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		// An earlier launch in this JVM (another test of the class) left its music playing; its process would have ended.
-		if (activity != null) SafeAudio.sharedManager().shutdown();
+		// An earlier launch in this JVM (another test of the class) left its music playing and its MP counted; its
+		// process would have ended.
+		if (activity != null)
+		{
+			SafeAudio.sharedManager().shutdown();
+			MegaPointsManager._sharedMPManager = null;
+		}
 		controller = Robolectric.buildActivity(MainMenuScreen.class).setup();
 		activity = controller.get();
 		frames(1);

@@ -5,6 +5,7 @@ import com.miromex.MegaPointsManager;
 import com.miromex.SettingsManager;
 import com.miromex.collectable.Collectable;
 import com.miromex.collectable.CollectableManager;
+import com.miromex.gameplay.layers.GameLayer;
 import com.miromex.gameplay.layers.GameStartLayer;
 import com.miromex.gameplay.objects.Player;
 
@@ -77,9 +78,13 @@ public class PlayTest
 		assertTrue(player.getVelocity().y > 0);
 	}
 
-	/** Puts count collectables of the manager's kind where the player is and lets a frame run. */
+	/**
+	 * Clears the stage's own collectables (placed at random, they could be met too), puts count collectables of the
+	 * manager's kind where the player is and lets a frame run.
+	 */
 	static void meet(Player player, CollectableManager mgr, int count)
 	{
+		((GameLayer) GameHost.field(player, "gameLayer")).removeAllCollectables();
 		for (int i = 0; i < count; i++)
 		{
 			Collectable c = mgr.getNextCollectable();

@@ -123,9 +123,10 @@ public class PowerupsTest
 		// bonus coins.
 		for (CollectableManager m : new CollectableManager[] {new CMLuckyBlast(), new CMLuckyBlastTurbo()})
 		{
-			float x = player.getPositionX() + 200, y = player.getPositionY();
+			// The coin is put 200 px from where the pickup was met, which the ring reaches a frame later.
+			Collectable pickup = collect(m);
+			float x = pickup.sprite.getPositionX() + 200, y = pickup.sprite.getPositionY();
 			game.gameLayer.coinMgr.getNextCollectable().sprite.setPosition(x, y);
-			collect(m);
 			assertTrue((Boolean) field(player, "luckyBlasting"));
 			assertNull(game.curPowerup);
 			// (A stage load may hold the game a while.)
@@ -214,10 +215,11 @@ public class PowerupsTest
 
 	/**
 	 * Puts the manager's next collectable on the player, as a stage pattern places one, and lets the game collect
-	 * it; with no manager, the star button's action spends a save star.
+	 * it (returned); with no manager, the star button's action spends a save star.
 	 */
-	private void collect(CollectableManager mgr)
+	private Collectable collect(CollectableManager mgr)
 	{
+		Collectable c = null;
 		step(false);
 		while ((Boolean) field(game, "paused"))
 			step(false);
@@ -226,10 +228,11 @@ public class PowerupsTest
 		else
 		{
 			mgr.initWithGameLayer(game.gameLayer);
-			Collectable c = mgr.getNextCollectable();
+			c = mgr.getNextCollectable();
 			c.sprite.setPosition(player.getPositionX(), player.getPositionY());
 		}
 		GameHost.frames(0.1f);
+		return c;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.miromex.stages;
 import com.miromex.GameHost;
 import com.miromex.collectable.CollectableManager;
 import com.miromex.gameplay.Game;
+import com.miromex.gameplay.layers.GameLayer;
 import com.miromex.gameplay.objects.Player;
 import com.miromex.powerups.PUFallFaster;
 
@@ -48,9 +49,13 @@ public class Stage10Test
 		assertFalse(game.isGameOver);
 	}
 
-	/** Puts a collectable of the manager's kind just above the slowly rising player and lets a frame run. */
+	/**
+	 * Clears the stage's own collectables (placed at random, they could be met too), puts a collectable of the
+	 * manager's kind just above the slowly rising player and lets a frame run.
+	 */
 	static void meet(Player player, CollectableManager mgr)
 	{
+		((GameLayer) GameHost.field(player, "gameLayer")).removeAllCollectables();
 		player.velocity.y = 300;
 		mgr.getNextCollectable().sprite.setPosition(player.getPositionX(), player.getPositionY() + 30);
 		GameHost.frames(0.1f);
