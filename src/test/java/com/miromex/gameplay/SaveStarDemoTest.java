@@ -28,11 +28,12 @@ public class SaveStarDemoTest
 		RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0).edit().putBoolean("howto", true).commit();
 		GameHost.launch();
 		Game game = GameHost.playStage();
+		// No star before the coins (the stage's own may reach 20 in the first jumps).
+		MenuItem star = GameHost.field(game.uiLayer, "starItem");
+		assertFalse(star.isVisible());
 		GameHost.frames(4);
 		assertTrue(Yodo1Settings.getIsDemoVersion());
 		Player player = game.gameLayer.player;
-		MenuItem star = GameHost.field(game.uiLayer, "starItem");
-		assertFalse(star.isVisible());
 
 		PlayTest.meet(player, game.gameLayer.coinMgr, Math.max(0, 20 - (int) GameHost.field(game, "coins")));
 		assertTrue(game.demoSavePause);
