@@ -72,6 +72,21 @@ public final class GameHost
 		return scene();
 	}
 
+	/**
+	 * Takes off the powerup that the stage's own items gave on the way up (a balloon, a shield makes the player
+	 * invincible) and lets a balloon's pop, which floats him up, run out on a slow rise with nothing else to meet.
+	 */
+	public static void clearPowerup(Game game)
+	{
+		game.clearPowerup();
+		for (int i = 0; i < 20 && game.gameLayer.player.isInvincible(); i++)
+		{
+			game.gameLayer.removeAllCollectables();
+			game.gameLayer.player.velocity.y = 300;
+			frames(0.1f);
+		}
+	}
+
 	/** Runs the game until the player falls, passes the save-me offer and falls on to game over. */
 	public static void fallToGameOver(Game game)
 	{

@@ -85,7 +85,7 @@ public class SaveStarTest
 	static void fall(Game game)
 	{
 		Player player = game.gameLayer.player;
-		game.clearPowerup();
+		GameHost.clearPowerup(game);
 		game.gameLayer.removeAllCollectables();
 		game.gameLayer.coinMgr.getNextCollectable().sprite.setPosition(player.getPositionX(), player.getPositionY() + 500);
 		player.velocity.y = -1000;

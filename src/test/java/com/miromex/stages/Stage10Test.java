@@ -35,15 +35,7 @@ public class Stage10Test
 		assertTrue(game.gameLayer.getCurrentStage() instanceof Stage10);
 		assertTrue(game.isGameStarted);
 		assertTrue(player.getPositionY() > 500);
-		// A powerup met among the stage's own items on the way up (a balloon, a shield) would make him invincible:
-		// it is taken off, and a balloon's pop runs out with nothing else to meet.
-		game.clearPowerup();
-		for (int i = 0; i < 20 && player.isInvincible(); i++)
-		{
-			game.gameLayer.removeAllCollectables();
-			player.velocity.y = 300;
-			GameHost.frames(0.1f);
-		}
+		GameHost.clearPowerup(game);
 
 		// Met on a slow rise (a fast one makes the player invincible): the ball and chain weighs him down; an
 		// enemy or a spike block stops him and takes the powerup.
