@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part for the launcher and the tests: starts the game's activity, runs frames, touches the screen. */
@@ -87,14 +88,23 @@ public final class GameHost
 		}
 	}
 
-	/** Runs the game until the player falls, passes the save-me offer and falls on to game over. */
+	/**
+	 * Runs the game until the player falls, passes the save-me offer, falls on to game over and lets the panel count
+	 * up the run's coins and MP; fails, saying which, when one of them does not come.
+	 */
 	public static void fallToGameOver(Game game)
 	{
 		for (int s = 0; s < 120 && !game.saveMePause; s++) frames(1);
+		assertTrue("no fall off the screen, the player is " + game.gameState(), game.saveMePause);
 		MenuItem pass = field(game.uiLayer, "passItem");
 		for (int s = 0; s < 10 && !pass.isVisible(); s++) frames(1);
 		tap(pass);
 		for (int s = 0; s < 10 && !game.isGameOver; s++) frames(1);
+		assertTrue("no game over after the pass", game.isGameOver);
+		// The panel counts 100 coins and 10 MP a second, then shows its buttons.
+		float count = (int) field(game.gameOverLayer, "targetCoins") / 100f + (int) field(game.gameOverLayer, "targetMP") / 10f;
+		for (int s = 0; s < count + 2 && !(boolean) field(game.gameOverLayer, "isDlgPopuped"); s++) frames(1);
+		assertTrue("the game-over panel still counts", field(game.gameOverLayer, "isDlgPopuped"));
 	}
 
 	/** Lets the main looper run the game's frames for the given time. */

@@ -59,7 +59,6 @@ public class DoubleConversionTest
 		GameHost.launch();
 		Game game = GameHost.playStage();
 		GameHost.fallToGameOver(game);
-		GameHost.frames(5);
 		Drateno4GameSmsPay.setAnswerPaid(true);
 		buy.accept(game);
 		assertTrue(Yodo1Settings.getIsBuyDoubleConversion());
@@ -75,8 +74,9 @@ public class DoubleConversionTest
 		int mp = MegaPointsManager.sharedManager().mp;
 		PlayTest.meet(game.gameLayer.player, game.gameLayer.coinMgr, 100 - (int) field(game, "coins") % 100);
 		assertEquals(mp + 10, MegaPointsManager.sharedManager().mp);
+		// meet took the stage's items, so the fall is measured from one put overhead.
+		SaveStarTest.fall(game);
 		GameHost.fallToGameOver(game);
-		GameHost.frames(5);
 		GameOverLayer panel = game.gameOverLayer;
 		assertEquals("" + (MegaPointsManager.sharedManager().mp - mp), field(field(panel, "mpLabel"), "string"));
 	}

@@ -28,7 +28,6 @@ public class GameOverTest
 		GameHost.launch();
 		Game game = GameHost.playStage();
 		GameHost.fallToGameOver(game);
-		GameHost.frames(5);
 
 		GameOverLayer panel = game.gameOverLayer;
 		assertTrue(game.isGameOver && panel.isVisible());

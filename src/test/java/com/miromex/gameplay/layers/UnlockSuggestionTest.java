@@ -30,7 +30,7 @@ public class UnlockSuggestionTest
 		UnlockDialogLayer offer = field(panel, "m_unlockDlgLayer");
 
 		// The first game over offers; its store button opens the store, whose exit returns to the panel.
-		gameOver(game);
+		GameHost.fallToGameOver(game);
 		assertTrue(offer.isVisible());
 		assertTrue(offer.product.price <= MegaPointsManager.sharedManager().mp && !offer.product.isOwned);
 		GameHost.tap(field(offer, "m_storeItem"));
@@ -42,13 +42,13 @@ public class UnlockSuggestionTest
 		for (int i = 2; i <= 6; i++)
 		{
 			GameHost.tap(field(panel, "playItem"));
-			gameOver(game);
+			GameHost.fallToGameOver(game);
 			assertFalse("game over " + i, offer.isVisible());
 		}
 
 		// The seventh offers again; unlocking asks, spends the MP and owns the product.
 		GameHost.tap(field(panel, "playItem"));
-		gameOver(game);
+		GameHost.fallToGameOver(game);
 		assertTrue(offer.isVisible());
 		StoreProduct product = offer.product;
 		int mp = MegaPointsManager.sharedManager().mp;
@@ -58,12 +58,5 @@ public class UnlockSuggestionTest
 		assertEquals(mp - product.price, MegaPointsManager.sharedManager().mp);
 		assertTrue(product.isOwned);
 		assertFalse(offer.isVisible());
-	}
-
-	/** Falls to game over and lets the panel count up its coins and MP. */
-	private static void gameOver(Game game)
-	{
-		GameHost.fallToGameOver(game);
-		for (int s = 0; s < 20 && !(boolean) field(game.gameOverLayer, "isDlgPopuped"); s++) GameHost.frames(1);
 	}
 }
