@@ -41,8 +41,8 @@ public class CMEnemyVertical extends CollectableManager
 				created.add(col);
 			}
 			
-			// Both directional animations are shared between all vertical enemies, not copied.
-			col.initWithCollectableManager(this, gameLayer, colFrame, enemyAnim, enemyAnimRev);
+			// Each vertical enemy gets its own copy of both directional animations.
+			col.initWithCollectableManager(this, gameLayer, colFrame, (IntervalAction)enemyAnim.copy(), (IntervalAction)enemyAnimRev.copy());
 			// Clearing this before enableCollectable lets recycled enemies go through enabling
 			// again.
 			col.collectableEnabled = false;
