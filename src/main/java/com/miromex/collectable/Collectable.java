@@ -80,7 +80,7 @@ public class Collectable
 	static final int superFireballRadius = 600;
 	static final int superFireballMaxSpeed = 1200;
 
-	CCRect				rect												= null;
+	CCRect				rect												= CCRect.make(0, 0, 0, 0);
 	CCPoint				temp												= CCPoint.zero();
 
 	/**
