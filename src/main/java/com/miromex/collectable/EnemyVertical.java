@@ -23,6 +23,8 @@ public class EnemyVertical extends Enemy
 
 	int originY;
 	boolean goDown;
+	// True while the reverse animation runs; enableCollectable starts the forward one.
+	boolean reversed;
 
 	public EnemyVertical()
 	{
@@ -61,6 +63,7 @@ public class EnemyVertical extends Enemy
 			nReferences++;
 		}
 
+		reversed = false;
 		super.enableCollectable();
 	}
 
@@ -156,11 +159,23 @@ public class EnemyVertical extends Enemy
 			y = originY - 100;
 			goDown = false;
 		}
-		// The sprite uses the forward animation past x 240 and the reverse animation otherwise.
+		// The sprite uses the forward animation past x 240 and the reverse animation otherwise;
+		// each starts only when the side changes.
 		if (sprite.getPositionX() > 240.0f)
-			sprite.runAction(anim);
-		else
+		{
+			if (reversed)
+			{
+				sprite.stopAction(animRev);
+				sprite.runAction(anim);
+				reversed = false;
+			}
+		}
+		else if (!reversed)
+		{
+			sprite.stopAction(anim);
 			sprite.runAction(animRev);
+			reversed = true;
+		}
 		sprite.setPosition(sprite.getPositionX(), y);
 	}
 }
