@@ -77,9 +77,9 @@ public class Lightning extends AtlasSprite {
 	
 	public void pointAt(CCPoint pos) {
 		CCPoint diff = CCPoint.ccpSub(pos, position_);
-		// Converts radians to degrees. When diff.x is 0 the ratio is infinite or NaN, and so is
-		// the angle.
-		float rot = (float)(Math.acos((double)(diff.y / diff.x)) * 57.29578f);
+		// Converts radians to degrees. When diff.x is 0 the ratio is infinite and the angle is
+		// plus or minus 90 degrees.
+		float rot = (float)(Math.atan((double)(diff.y / diff.x)) * 57.29578f);
 		// This mirrors the angle for targets to the left.
 		if (diff.x < 0) rot += 180.0f;
 		setRotation(rot - 90.0f);
