@@ -610,9 +610,9 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 			tutorialGo();
 		}
 		
-		// This is also true when c brings coins exactly onto 0, 100, 200 and so on. A step that
-		// jumps past a multiple of 100 does not boost.
-		if((coins % 100) == 0)
+		// This is true when c brings coins onto or past 100, 200 and so on. A step that jumps
+		// past a multiple of 100 also boosts.
+		if((coins / 100) > ((coins - c) / 100))
 			{
 			long current = now;
 			long delta = (current-lastCoinBoost);
