@@ -144,7 +144,7 @@ public class BackgroundLayer extends Layer
 			curLevelDisplaying = curLevelPlaying;
 			curLevelDisplayingIndex = curLevelDisplaying - 1;
 			// Display level wraps into the ten background atlases, e.g. 15 shows as 5.
-			while (curLevelDisplayingIndex > maxBGAtlas)
+			while (curLevelDisplayingIndex >= maxBGAtlas)
 			{
 				curLevelDisplayingIndex -= maxBGAtlas;
 				curLevelDisplaying -= maxBGAtlas;
@@ -245,6 +245,7 @@ public class BackgroundLayer extends Layer
 					// A missing image is replaced by a pixel sprite so positioning and the
 					// backgrounds list stay consistent.
 					bg = Sprite.sprite("background-pixel.png");
+					bgFrames.add("background-pixel.png");
 				}
 				finally
 				{
