@@ -571,7 +571,7 @@ public class GameOverLayer extends Layer implements Yodo1Config, ConfirmPurchase
             popupMenu();
           
           setCoinLabel( targetCoins );
-          setMP((targetCoins/100)*MegaPointsManager.sharedManager().conversionRate);
+          setMP(targetMP);
 		}
 		return super.ccTouchesBegan(event);
 	}
