@@ -637,8 +637,8 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
     }
     //displays settings dialog
     public void menuSettings(){
-      // m_bisSetting is cleared only in hideSettingsLayer(), 0.5 s after closing. Presses during
-      // the close animation are therefore ignored.
+      // m_bisSetting is cleared in hideSettingsLayer(), 0.5 s after closing, and when the layer is
+      // shown again. Presses during the close animation are therefore ignored.
       if (!m_bisSetting) {
     	float timer = 0.5f;
     	m_bisSetting = true;
@@ -779,6 +779,9 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	        }
 
 	        // bring back the main menu items
+	        if (m_bisSetting)
+	            settingsItem.setIsEnabled(true);
+	        m_bisSetting = false;
 	        settingsItem.setScale(1.0f);
 	        settingsCloseItem.setScale(0.000001f);
             // The settings layer gets a near-zero scale instead of 0, matching the other collapsed
