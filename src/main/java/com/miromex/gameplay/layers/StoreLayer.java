@@ -1031,7 +1031,7 @@ public final class StoreLayer extends Layer
 		m_pInstance=null;
 		
 		
-		if (isShown)
+		if (bLoaded)
 		{
 			CocosNode.shutdownObject(charactersLayer);
 			CocosNode.shutdownObject(powerupsLayer);
