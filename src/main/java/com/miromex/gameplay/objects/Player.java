@@ -1937,9 +1937,9 @@ public class Player extends CocosNode {
 			}
 		}
 
-		// playerLandedOnGround is called on every tick the player sits on the floor while landed
-		// is true, not just once on touchdown.
-		if (getPositionY() == floor && landed && playerState!=PlayerState.kPlayerStateFallingToDeath)
+		// playerLandedOnGround is called once on touchdown, when the player reaches the floor
+		// while landed is false.
+		if (getPositionY() == floor && !landed && playerState!=PlayerState.kPlayerStateFallingToDeath)
 		{
 			landed = true;
 			gameLayer.playerLandedOnGround();
