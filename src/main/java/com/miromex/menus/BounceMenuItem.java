@@ -112,6 +112,7 @@ public class BounceMenuItem extends MenuItemSprite {
 			// and activation goes straight to scheduleActivate.
 			if (scale() == 1.0f && !activating) {
 				activating = true;
+				if (instantActivation) super.activate();
 
 				runAction(activateGrow);
 				
