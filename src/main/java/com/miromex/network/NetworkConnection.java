@@ -369,13 +369,11 @@ public class NetworkConnection implements Runnable{
 							buffer.append(bufferChar, 0, nOldLength);
 						else
 						{
-							// The final chunk appends the whole 256-char buffer. A short last read
-							// is padded with NUL chars, so the response length is rounded up to a
-							// multiple of 256.
+							// The final chunk appends only the chars of the last read, so the
+							// response length matches the bytes received.
 							if(nOldLength == 256)
 							{
-								buffer.append(bufferChar);
-								buffer.append(0);
+								buffer.append(bufferChar, 0, nOldLength);
 							}
 							else
 							{
@@ -384,7 +382,7 @@ public class NetworkConnection implements Runnable{
 								{
 									bufferChar[nItter] = 0;
 								}
-								buffer.append(bufferChar);
+								buffer.append(bufferChar, 0, nOldLength);
 							}
 							break;
 						}
