@@ -67,15 +67,15 @@ public class BezierCurve
 	{
 		float inverse_percentage = 1-percentage;
 		
-		float x = pointA.position.x*percentage*percentage*percentage;
-		x +=  pointA.handleOut.x*3*percentage*percentage*inverse_percentage;
-		x +=  pointB.handleIn.x*3*percentage*inverse_percentage*inverse_percentage;
-		x +=  pointB.position.x*inverse_percentage*inverse_percentage*inverse_percentage;
+		float x = pointA.position.x*inverse_percentage*inverse_percentage*inverse_percentage;
+		x +=  pointA.handleOut.x*3*percentage*inverse_percentage*inverse_percentage;
+		x +=  pointB.handleIn.x*3*percentage*percentage*inverse_percentage;
+		x +=  pointB.position.x*percentage*percentage*percentage;
 		
-		float y = pointA.position.y*percentage*percentage*percentage;
-		y +=  pointA.handleOut.y*3*percentage*percentage*inverse_percentage;
-		y +=  pointB.handleIn.y*3*percentage*inverse_percentage*inverse_percentage;
-		y +=  pointB.position.y*inverse_percentage*inverse_percentage*inverse_percentage;
+		float y = pointA.position.y*inverse_percentage*inverse_percentage*inverse_percentage;
+		y +=  pointA.handleOut.y*3*percentage*inverse_percentage*inverse_percentage;
+		y +=  pointB.handleIn.y*3*percentage*percentage*inverse_percentage;
+		y +=  pointB.position.y*percentage*percentage*percentage;
 		
 		return	CCPoint.ccp(x, y);
 	}
