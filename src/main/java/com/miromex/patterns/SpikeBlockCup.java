@@ -41,14 +41,14 @@ public class SpikeBlockCup extends CollectablePattern {
 		
 		for(i = 0; i < 8; i++){
 			
-			// Coins 0 to 5 go on one side, and coins 6 and 7 cross to the wall x on the other
-			// side. Coin 7 sets highestY.
+			// Coins 0 to 5 go on one side, and coins 6 and 7 move out to the wall x on that same
+			// side, clear of the spike column. Coin 7 sets highestY.
 			if(i < 6){
 				coin = gameLayer.coinLargeMgr.getNextCollectable();
 		        coin.sprite.setPosition(flip == 0 ? coinLeft : coinRight, startY + (i * intervalY * 2));
 			} else {
 				coin = gameLayer.coinLargeMgr.getNextCollectable();
-		        coin.sprite.setPosition(flip == 0 ? spikeRight : spikeLeft, startY + (i * intervalY * 2));
+		        coin.sprite.setPosition(flip == 0 ? spikeLeft : spikeRight, startY + (i * intervalY * 2));
 		        highestY = coin.sprite.getPositionY();
 			}
 			
