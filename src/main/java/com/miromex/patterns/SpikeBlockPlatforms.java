@@ -21,8 +21,8 @@ public class SpikeBlockPlatforms extends CollectablePattern {
 		
 		int leftStart = GetActivity.m_bNormal ? 60 : 90;
 		int rightStart = GetActivity.m_bNormal ? 260 : 390;
-		float xFourCoinLeft = GetActivity.m_bNormal ? 110 : 37.5f;
-		float xFourCoinRight = GetActivity.m_bNormal ? 210 : 442.5f;
+		float xFourCoinLeft = GetActivity.m_bNormal ? 25 : 37.5f;
+		float xFourCoinRight = GetActivity.m_bNormal ? 295 : 442.5f;
 		int yFourCoinOffset = GetActivity.m_bNormal ? 100 : 165;
 		float ySpikeCoinOffset = GetActivity.m_bNormal ? 50 : 83.3f;
 		float xOffset = GetActivity.m_bNormal ? 50 : 75f;
