@@ -41,8 +41,8 @@ public class CMEnemyHorizontal extends CollectableManager
 				created.add(col);
 			}
 			
-			// The shared animations are passed without copying, unlike the coin managers.
-			col.initWithCollectableManager(this, gameLayer, colFrame, enemyAnim, enemyAnimRev);
+			// Each horizontal enemy gets its own copy of both facing animations.
+			col.initWithCollectableManager(this, gameLayer, colFrame, (IntervalAction)enemyAnim.copy(), (IntervalAction)enemyAnimRev.copy());
 			// Cleared first so enableCollectable starts from a disabled state, for both new and
 			// recycled enemies.
 			col.collectableEnabled = false;

@@ -34,8 +34,8 @@ public class CMEnemyStationary extends CollectableManager
 				created.add(col);
 			}
 			
-			// The same action instance is given to every enemy; it is not copied.
-			col.initWithCollectableManager(this, gameLayer, colFrame, enemyAnim);
+			// Each enemy gets its own copy of the action.
+			col.initWithCollectableManager(this, gameLayer, colFrame, (IntervalAction)enemyAnim.copy());
 			// Reset before enabling so a recycled enemy is enabled again from a known state.
 			col.collectableEnabled = false;
 			
