@@ -130,12 +130,23 @@ public final class GameHost
 	/** Touches the screen at the middle of a node (a menu item, a sprite) and lets the frames run. */
 	public static void tap(CocosNode node)
 	{
+		tap(node, 0.1f);
+	}
+
+	/** A tap whose finger rests for the given seconds; 0 lifts it in the frame that it touched. */
+	public static void tap(CocosNode node, float rest)
+	{
 		CCPoint p = toScene(node.getParent(), node.position_.x, node.position_.y);
-		tapAt(p.x, p.y);
+		tapAt(p.x, p.y, rest);
 	}
 
 	/** Touches the screen at a point of the 480x800 scene space. */
 	public static void tapAt(float x, float y)
+	{
+		tapAt(x, y, 0.1f);
+	}
+
+	private static void tapAt(float x, float y, float rest)
 	{
 		View v = view();
 		float w = v.getWidth() > 0 ? v.getWidth() : 480, h = v.getHeight() > 0 ? v.getHeight() : 800;
@@ -143,7 +154,7 @@ public final class GameHost
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
 		// A finger rests a moment: the frames between run the pressed item's grow.
-		frames(0.1f);
+		frames(rest);
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, vx, vy, 0));
 		frames(1);
 	}

@@ -48,6 +48,12 @@ public class PauseTest
 		assertRunning(game);
 		assertTrue(GameHost.musicPlaying());
 
+		// A quick tap, lifted in the frame that it touched, pauses as well.
+		GameHost.tap(pauseButton.get(0), 0);
+		assertFrozen(game);
+		GameHost.tap(GameHost.field(pauseMenu, "resumeItem"));
+		assertRunning(game);
+
 		GameHost.back();
 		assertFrozen(game);
 		GameHost.back();

@@ -66,6 +66,10 @@ public class PlayTest
 		meet(player, game.gameLayer.coinMgr, 100 - (int) GameHost.field(game, "coins") % 100);
 		assertEquals(mp + 5, MegaPointsManager.sharedManager().mp);
 		assertEquals(mp + 5, SettingsManager.sharedSettingsManager().getInt("mp"));
+		// A 5x coin that carries the count past the next hundred boosts too.
+		meet(player, game.gameLayer.coinMgr, 98 - (int) GameHost.field(game, "coins") % 100);
+		meet(player, game.gameLayer.coin5xMgr, 1);
+		assertEquals(mp + 10, MegaPointsManager.sharedManager().mp);
 
 		// Stands in for a long climb: the player is put above the height where the second stage begins.
 		player.setPosition(player.getPositionX(), 120000);

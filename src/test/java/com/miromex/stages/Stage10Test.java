@@ -1,6 +1,7 @@
 package com.miromex.stages;
 
 import com.miromex.GameHost;
+import com.miromex.collectable.Collectable;
 import com.miromex.collectable.CollectableManager;
 import com.miromex.gameplay.Game;
 import com.miromex.gameplay.layers.GameLayer;
@@ -11,6 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.*;
 
@@ -35,6 +41,29 @@ public class Stage10Test
 		assertTrue(game.gameLayer.getCurrentStage() instanceof Stage10);
 		assertTrue(game.isGameStarted);
 		assertTrue(player.getPositionY() > 500);
+
+		// Two enemies of each kind, far above the player, on both sides: each runs its own animation.
+		game.gameLayer.removeAllCollectables();
+		List<Collectable> enemies = new ArrayList<>();
+		for (CollectableManager mgr : new CollectableManager[] { game.gameLayer.enemyVerticalMgr(), game.gameLayer.enemyHorizontalMgr(), game.gameLayer.enemyStationaryMgr() })
+			for (int x = 100; x < 480; x += 280)
+			{
+				Collectable enemy = mgr.getNextCollectable();
+				enemy.sprite.setPosition(x, player.getPositionY() + 3000);
+				enemies.add(enemy);
+			}
+		List<Set<String>> frames = new ArrayList<>();
+		for (Collectable enemy : enemies)
+			frames.add(new HashSet<>());
+		for (int i = 0; i < 10; i++)
+		{
+			GameHost.frames(0.1f);
+			for (int e = 0; e < enemies.size(); e++)
+				frames.get(e).add(enemies.get(e).sprite.getTextureRect().origin.x + " " + enemies.get(e).sprite.getTextureRect().origin.y);
+		}
+		for (int e = 0; e < enemies.size(); e++)
+			assertTrue(enemies.get(e).getClass().getSimpleName() + " " + e % 2 + " stands still", frames.get(e).size() > 1);
+
 		GameHost.clearPowerup(game);
 
 		// Met on a slow rise (a fast one makes the player invincible): the ball and chain weighs him down; an
