@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main menu's Help, About and Exit dialogs; Exit's OK finishes the activity, Cancel keeps the game. */
+/** The main menu's Help, About and Exit dialogs; Exit's OK finishes the activity, Cancel keeps the game. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAboutExitTest
 {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: IntentPassThruActivity shares a score by social post, tweet or e-mail, then finishes. */
+/** IntentPassThruActivity shares a score by social post, tweet or e-mail, then finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest
 {

@@ -17,7 +17,7 @@ import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
 /**
- * Job 12: bought double conversion doubles the MP a coin boost awards from the next boost on, wherever it was bought
+ * Bought double conversion doubles the MP a coin boost awards from the next boost on, wherever it was bought
  * (the game-over panel, the store opened from it, or an earlier session), and the game-over panel counts what was
  * awarded.
  */

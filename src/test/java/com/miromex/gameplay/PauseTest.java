@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 /**
- * Job 8: the pause button, the back key and the activity pausing freeze the game under the pause menu; resume
+ * The pause button, the back key and the activity pausing freeze the game under the pause menu; resume
  * continues it; quitting asks and returns to the main menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 
 /**
- * Job 6: Play on stage select runs a stage: the how-to, the countdown, the jumps, tilt, coins and stars, the HUD,
+ * Play on stage select runs a stage: the how-to, the countdown, the jumps, tilt, coins and stars, the HUD,
  * MP for a coin boost, and the next stage after a long climb.
  */
 @RunWith(RobolectricTestRunner.class)

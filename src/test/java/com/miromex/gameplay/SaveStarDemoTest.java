@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 
 /**
- * Job 9 in the demo: at 20 coins the tutorial stops the run and gives a free save star for the star button; the
+ * In the demo: at 20 coins the tutorial stops the run and gives a free save star for the star button; the
  * first fall is saved free.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 
 /**
- * Job 9: the star button, and the save-me offer after a fall, carry the player up on a save star and use it; with
+ * The star button, and the save-me offer after a fall, carry the player up on a save star and use it; with
  * none left, save-me goes to the payment stand-in, which answers unpaid: nothing is granted, the run goes on to
  * game over.
  */

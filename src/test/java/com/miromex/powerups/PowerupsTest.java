@@ -20,8 +20,8 @@ import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
 /**
- * Job 7: a powerup collected in play takes effect, shows on the HUD, warns before it ends and ends; the particle
- * systems Player runs for it (issue 5) become active while it runs.
+ * A powerup collected in play takes effect, shows on the HUD, warns before it ends and ends; the particle
+ * systems Player runs for it become active while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowerupsTest

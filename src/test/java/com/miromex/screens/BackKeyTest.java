@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the back key goes back one screen at a time and, on the main menu, asks to exit. */
+/** The back key goes back one screen at a time and, on the main menu, asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest
 {

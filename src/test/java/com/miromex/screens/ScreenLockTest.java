@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** Job 17: the screen broadcasts keep screenOn and screenLocked; music is held while locked and resumes on unlock. */
+/** The screen broadcasts keep screenOn and screenLocked; music is held while locked and resumes on unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLockTest
 {

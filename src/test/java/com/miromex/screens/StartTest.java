@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** Job 1: launching MainMenuScreen closes the loading indicator and runs the main menu with its music. */
+/** Launching MainMenuScreen closes the loading indicator and runs the main menu with its music. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {

@@ -21,8 +21,8 @@ import java.util.Set;
 import static org.junit.Assert.*;
 
 /**
- * Issue 5, item 1 (and job 6's hindrances): stage 10, owned (stage select opens on it), is built and played
- * through GameLayer; its enemies, bad items and blocks act on the player.
+ * Stage 10, owned (stage select opens on it), is built and played through GameLayer; its enemies animate, and they,
+ * its bad items and its blocks act on the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Stage10Test

@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
-/** Job 12: the store's paid items go to the payment stand-in; unpaid grants nothing, paid grants the item. */
+/** The store's paid items go to the payment stand-in; unpaid grants nothing, paid grants the item. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidPurchaseTest
 {

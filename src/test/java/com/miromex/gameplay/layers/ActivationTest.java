@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 
 /**
- * Job 13: the demo ends at the first game over after its tutorial is finished (Game.startGameOver); from then
+ * The demo ends at the first game over after its tutorial is finished (Game.startGameOver); from then
  * on Play asks for activation. Starts from the saved state of such a demo player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** Job 13: a first run is the demo, whatever flags were left saved; in the demo the locks sell nothing. */
+/** A first run is the demo, whatever flags were left saved; in the demo the locks sell nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTest
 {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
-/** Job 10: falling out of a run shows the game-over panel, saves the records, and its buttons work. */
+/** Falling out of a run shows the game-over panel, saves the records, and its buttons work. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest
 {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: on the telecom channel the main menu's "more games" button opens its link through a VIEW intent. */
+/** On the telecom channel the main menu's "more games" button opens its link through a VIEW intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest
 {

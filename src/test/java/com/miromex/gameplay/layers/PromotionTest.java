@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** Job 14: outside the demo (a paid player's saved state) the main menu shows a promotion offer once. */
+/** Outside the demo (a paid player's saved state) the main menu shows a promotion offer once. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest
 {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the music and sound toggles switch, are saved as "music" and "sounds" and take effect. */
+/** The music and sound toggles switch, are saved as "music" and "sounds" and take effect. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest
 {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** Job 5: Play -> world select -> stage select, outside the demo (a paid player's saved state). */
+/** Play -> world select -> stage select, outside the demo (a paid player's saved state). */
 @RunWith(RobolectricTestRunner.class)
 public class StageSelectTest
 {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
-/** Job 11: the store from the main menu and the pause menu: tabs, pages, buying with MP, choosing a character. */
+/** The store from the main menu and the pause menu: tabs, pages, buying with MP, choosing a character. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest
 {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.miromex.GameHost.field;
 import static org.junit.Assert.*;
 
-/** Job 15: every sixth game over an affordable character or powerup is offered: the store, or unlock with MP. */
+/** Every sixth game over an affordable character or powerup is offered: the store, or unlock with MP. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockSuggestionTest
 {
