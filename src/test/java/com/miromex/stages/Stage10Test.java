@@ -21,8 +21,8 @@ import java.util.Set;
 import static org.junit.Assert.*;
 
 /**
- * Stage 10, owned (stage select opens on it), is built and played through GameLayer; its enemies animate, and they,
- * its bad items and its blocks act on the player.
+ * Stage 10, owned (stage select opens on it), is built and played through GameLayer; its enemies, bad items and
+ * blocks act on the player, and each enemy runs its own animation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Stage10Test
@@ -41,29 +41,6 @@ public class Stage10Test
 		assertTrue(game.gameLayer.getCurrentStage() instanceof Stage10);
 		assertTrue(game.isGameStarted);
 		assertTrue(player.getPositionY() > 500);
-
-		// Two enemies of each kind, far above the player, on both sides: each runs its own animation.
-		game.gameLayer.removeAllCollectables();
-		List<Collectable> enemies = new ArrayList<>();
-		for (CollectableManager mgr : new CollectableManager[] { game.gameLayer.enemyVerticalMgr(), game.gameLayer.enemyHorizontalMgr(), game.gameLayer.enemyStationaryMgr() })
-			for (int x = 100; x < 480; x += 280)
-			{
-				Collectable enemy = mgr.getNextCollectable();
-				enemy.sprite.setPosition(x, player.getPositionY() + 3000);
-				enemies.add(enemy);
-			}
-		List<Set<String>> frames = new ArrayList<>();
-		for (Collectable enemy : enemies)
-			frames.add(new HashSet<>());
-		for (int i = 0; i < 10; i++)
-		{
-			GameHost.frames(0.1f);
-			for (int e = 0; e < enemies.size(); e++)
-				frames.get(e).add(enemies.get(e).sprite.getTextureRect().origin.x + " " + enemies.get(e).sprite.getTextureRect().origin.y);
-		}
-		for (int e = 0; e < enemies.size(); e++)
-			assertTrue(enemies.get(e).getClass().getSimpleName() + " " + e % 2 + " stands still", frames.get(e).size() > 1);
-
 		GameHost.clearPowerup(game);
 
 		// Met on a slow rise (a fast one makes the player invincible): the ball and chain weighs him down; an
@@ -77,6 +54,39 @@ public class Stage10Test
 		meet(player, game.gameLayer.spikeBlockMgr());
 		assertNull(game.curPowerup);
 		assertFalse(game.isGameOver);
+	}
+
+	@Test
+	public void eachEnemyRunsItsOwnAnimation()
+	{
+		// Past the demo, so that no tutorial stops the run.
+		GameHost.paidPlayer().putBoolean("com.getsetgames.megajump.stage.10_owned", true).commit();
+		GameHost.launch();
+		Game game = GameHost.playStage();
+		GameHost.frames(4);
+		assertTrue(game.gameLayer.getCurrentStage() instanceof Stage10);
+
+		// Two enemies of each kind, far above the player, on both sides.
+		game.gameLayer.removeAllCollectables();
+		List<Collectable> enemies = new ArrayList<>();
+		for (CollectableManager mgr : new CollectableManager[] { game.gameLayer.enemyVerticalMgr(), game.gameLayer.enemyHorizontalMgr(), game.gameLayer.enemyStationaryMgr() })
+			for (int x = 100; x < 480; x += 280)
+			{
+				Collectable enemy = mgr.getNextCollectable();
+				enemy.sprite.setPosition(x, game.gameLayer.player.getPositionY() + 3000);
+				enemies.add(enemy);
+			}
+		List<Set<String>> frames = new ArrayList<>();
+		for (Collectable enemy : enemies)
+			frames.add(new HashSet<>());
+		for (int i = 0; i < 10; i++)
+		{
+			GameHost.frames(0.1f);
+			for (int e = 0; e < enemies.size(); e++)
+				frames.get(e).add(enemies.get(e).sprite.getTextureRect().origin.x + " " + enemies.get(e).sprite.getTextureRect().origin.y);
+		}
+		for (int e = 0; e < enemies.size(); e++)
+			assertTrue(enemies.get(e).getClass().getSimpleName() + " " + e % 2 + " stands still", frames.get(e).size() > 1);
 	}
 
 	/**
