@@ -15,7 +15,7 @@ public class CMBadLosePowerups extends CollectableManager {
 
 			if (queue.size() > 0) {
 				// Pooled objects are reused first, and only new ones are recorded in created.
-				col = (Collectable) queue.pop();
+				col = queue.pop();
 			} else {
 				col = new BadLosePowerups();
 				created.add(col);

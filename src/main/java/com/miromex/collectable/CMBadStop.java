@@ -9,7 +9,7 @@ public class CMBadStop extends CollectableManager {
 	public Collectable getNextCollectable() {
 		Collectable col;
 		if (queue.size() > 0) {
-			col = (Collectable) queue.pop();
+			col = queue.pop();
 		} else {
 			col = new BadStop();
 			created.add(col);

@@ -136,38 +136,38 @@ public class CMBounceBlock extends CollectableManager {
 			colAnimForest = null;
 			colAnimForest = new AtlasAnimation("block no break", 0.1f);
 			AtlasSprite frame;
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-forest03.png");
+			frame = AtlasLoader.getImage("block-bounce-forest03.png");
 			colAnimForest.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-forest02.png");
+			frame = AtlasLoader.getImage("block-bounce-forest02.png");
 			colAnimForest.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-forest01.png");
+			frame = AtlasLoader.getImage("block-bounce-forest01.png");
 			colAnimForest.addFrame(frame.getTextureRect());
 
 			colAnimSky = null;
 			colAnimSky = new AtlasAnimation("block no break", 0.1f);
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-sky03.png");
+			frame = AtlasLoader.getImage("block-bounce-sky03.png");
 			colAnimSky.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-sky02.png");
+			frame = AtlasLoader.getImage("block-bounce-sky02.png");
 			colAnimSky.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-sky01.png");
+			frame = AtlasLoader.getImage("block-bounce-sky01.png");
 			colAnimSky.addFrame(frame.getTextureRect());
 
 			colAnimSpace = null;
 			colAnimSpace = new AtlasAnimation("block no break", 0.1f);
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-space03.png");
+			frame = AtlasLoader.getImage("block-bounce-space03.png");
 			colAnimSpace.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-space02.png");
+			frame = AtlasLoader.getImage("block-bounce-space02.png");
 			colAnimSpace.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-space01.png");
+			frame = AtlasLoader.getImage("block-bounce-space01.png");
 			colAnimSpace.addFrame(frame.getTextureRect());
 			
 			colAnimStone = null;
 			colAnimStone = new AtlasAnimation("block no break", 0.1f);
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-stone03.png");
+			frame = AtlasLoader.getImage("block-bounce-stone03.png");
 			colAnimStone.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-stone02.png");
+			frame = AtlasLoader.getImage("block-bounce-stone02.png");
 			colAnimStone.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage("block-bounce-stone01.png");
+			frame = AtlasLoader.getImage("block-bounce-stone01.png");
 			colAnimStone.addFrame(frame.getTextureRect());
 			
 			spriteForest = AtlasLoader.getImage(colFrameForest);
@@ -196,11 +196,11 @@ public class CMBounceBlock extends CollectableManager {
 			animTable = new Hashtable<String, AtlasAnimation>();
 		if(animTable.get(file) == null){
 			AtlasAnimation anim = new AtlasAnimation("block no break", 0.1f);
-			AtlasSprite frame = (AtlasSprite)AtlasLoader.getImage(file+"03.png");
+			AtlasSprite frame = AtlasLoader.getImage(file+"03.png");
 			anim.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage(file+"02.png");
+			frame = AtlasLoader.getImage(file+"02.png");
 			anim.addFrame(frame.getTextureRect());
-			frame = (AtlasSprite)AtlasLoader.getImage(file+"01.png");
+			frame = AtlasLoader.getImage(file+"01.png");
 			anim.addFrame(frame.getTextureRect());
 			animTable.put(file, anim);
 		}

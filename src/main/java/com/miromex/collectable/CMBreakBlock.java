@@ -23,19 +23,19 @@ public class CMBreakBlock extends CollectableManager {
 			switch (nType) {
 			case 0:
 				colFrame = colFrameForest;
-				brokenSpriteFrameName = colFrameForest2;
+				brokenSpriteFrameName = brokenFrameForest;
 				break;
 			case 1:
 				colFrame = colFrameSky;
-				brokenSpriteFrameName = colFrameSky2;
+				brokenSpriteFrameName = brokenFrameSky;
 				break; 
 			case 2:
 				colFrame = colFrameSpace;
-				brokenSpriteFrameName = colFrameSpace2;
+				brokenSpriteFrameName = brokenFrameSpace;
 				break;
 			case 3:
 				colFrame = colFrameStone;
-				brokenSpriteFrameName = colFrameStone2;		
+				brokenSpriteFrameName = brokenFrameStone;		
 				break;
 			default:
 				break;
@@ -64,16 +64,16 @@ public class CMBreakBlock extends CollectableManager {
 	private boolean plistLoaded = false;
 	
 	String colFrameForest = "block-break-forest01.png";
-	String colFrameForest2 = "block-break-forest02.png";
+	String brokenFrameForest = "block-break-forest02.png";
 	
 	String colFrameSky = "block-break-sky01.png";
-	String colFrameSky2 = "block-break-sky02.png";
+	String brokenFrameSky = "block-break-sky02.png";
 	
 	String colFrameSpace = "block-break-space01.png";
-	String colFrameSpace2 = "block-break-space02.png";
+	String brokenFrameSpace = "block-break-space02.png";
 
 	String colFrameStone = "block-break-stone01.png";
-	String colFrameStone2 = "block-break-stone02.png";
+	String brokenFrameStone = "block-break-stone02.png";
 	
 	
 	public void initWithGameLayer(GameLayer g){

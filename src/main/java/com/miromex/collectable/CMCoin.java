@@ -42,7 +42,7 @@ public class CMCoin extends CollectableManager {
 		
 		colClass = Coin.class;
 		colFrame = "coin01_0000.png";
-		colAnim = new AtlasAnimation("coin spin", 0.08f);
+		colAnim = new AtlasAnimation("coin spin", coinAnimationSpeed);
 		AtlasSprite frame;
 		// Frames 0 to 5 are tried in turn; any missing one is skipped, leaving a shorter
 		// animation.

@@ -42,7 +42,7 @@ public class CMCoin2x extends CollectableManager {
 		
 		colClass = Coin2x.class;
 		colFrame = "coin2_0000.png";
-		colAnim = new AtlasAnimation("coin2x spin", 0.08f);
+		colAnim = new AtlasAnimation("coin2x spin", coinAnimationSpeed);
 		// Missing frames among 0 to 5 are skipped and the spin simply has fewer frames.
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("coin2_000" + y + ".png");

@@ -53,7 +53,7 @@ public class CMCoin2xFall extends CMCoin2x {
 		colFrame = "coin2_0000.png";
 		nCreateCount = 20;
 		
-		colAnim = new AtlasAnimation("coin2x spin", 0.08f);
+		colAnim = new AtlasAnimation("coin2x spin", coinAnimationSpeed);
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("coin2_000" + y + ".png");
 			if(frame != null)

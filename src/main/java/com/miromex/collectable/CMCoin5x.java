@@ -41,7 +41,7 @@ public class CMCoin5x extends CollectableManager {
 		super.initWithGameLayer(g);
 		colClass = Coin5x.class;
 		colFrame = "coin5_0000.png";
-		colAnim = new AtlasAnimation("coin2x spin", 0.08f);
+		colAnim = new AtlasAnimation("coin2x spin", coinAnimationSpeed);
 		// Frames 0 to 5; any frame the atlas lacks is left out of the spin.
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("coin5_000" + y + ".png");

@@ -52,7 +52,7 @@ public class CMCoin5xFall extends CMCoin5x {
 		colFrame = "coin5_0000.png";
 		nCreateCount = 20;
 		
-		colAnim = new AtlasAnimation("coin2x spin", 0.08f);
+		colAnim = new AtlasAnimation("coin2x spin", coinAnimationSpeed);
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("coin5_000" + y + ".png");
 			if(frame != null)

@@ -44,7 +44,7 @@ public class CMCoinLarge extends CollectableManager {
 		
 		colClass = CoinLarge.class;
 		colFrame = "coin02_0000.png";
-		colAnim = new AtlasAnimation("coin large spin", 0.08f);
+		colAnim = new AtlasAnimation("coin large spin", coinAnimationSpeed);
 		// Frames 0 to 5 of coin02; missing frames are skipped.
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("coin02_000" + y + ".png");

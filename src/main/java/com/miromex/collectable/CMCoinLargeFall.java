@@ -48,7 +48,7 @@ public class CMCoinLargeFall extends CMCoinLarge {
 		colFrame = "coin02_0000.png";
 		nCreateCount = 10;
 		
-		colAnim = new AtlasAnimation("coin large spin", 0.08f);
+		colAnim = new AtlasAnimation("coin large spin", coinAnimationSpeed);
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame =  AtlasLoader.getImage("coin02_000" + y + ".png");
 			if(frame != null)

@@ -47,7 +47,7 @@ public class CMCoinLargeMove extends CollectableManager {
 		
 		colClass = CoinLargeMove.class;
 		colFrame = "coin02_0000.png";
-		colAnim = new AtlasAnimation("coin large move spin", 0.08f);
+		colAnim = new AtlasAnimation("coin large move spin", coinAnimationSpeed);
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("m_coin02_000" + y + ".png");
 			if(frame != null)

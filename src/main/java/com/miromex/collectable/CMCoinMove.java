@@ -46,7 +46,7 @@ public class CMCoinMove extends CollectableManager {
 		
 		colClass = CoinMove.class;
 		colFrame = "coin01_0000.png";
-		colAnim = new AtlasAnimation("coin spin", 0.08f);
+		colAnim = new AtlasAnimation("coin spin", coinAnimationSpeed);
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("m_coin01_000" + y + ".png");
 			if(frame != null)

@@ -47,7 +47,7 @@ public class CMCoinNoJump extends CollectableManager {
 		
 		colClass = CoinNoJump.class;
 		colFrame = "coin01_0000.png";
-		colAnim = new AtlasAnimation("coin spin", 0.08f);
+		colAnim = new AtlasAnimation("coin spin", coinAnimationSpeed);
 		// Frames 0 to 5 of coin01; any the atlas lacks are skipped.
 		for (int y = 0; y < 6; y++){
 			AtlasSprite frame = AtlasLoader.getImage("coin01_000" + y + ".png");

@@ -58,7 +58,7 @@ public class CMCoinRain extends CollectableManager
 			colClass = CoinRain.class;
 			colFrame = "coin-rain-0000" + ".png";
 			
-			colAnim = new AtlasAnimation("coin spin", 0.08f);
+			colAnim = new AtlasAnimation("coin spin", coinAnimationSpeed);
 			for( int i=0; i<6; i++)
 			{
 				AtlasSprite spi = AtlasLoader.getImage("coin-rain-000" + i + ".png");

@@ -57,7 +57,7 @@ public class CMCoinTrickster extends CollectableManager
 			colFrame = "coin_trick01_0000.png";
 			
 			// Six frames at 0.08s give a loop of about 0.48s when every frame is present.
-			colAnim = new AtlasAnimation("coin trickster spin", 0.08f);
+			colAnim = new AtlasAnimation("coin trickster spin", coinAnimationSpeed);
 			for( int i=0; i<6; i++)
 			{
 				AtlasSprite spi = AtlasLoader.getImage("coin_trick01_000" + i + ".png");

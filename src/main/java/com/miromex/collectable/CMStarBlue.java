@@ -13,7 +13,7 @@ import org.cocos2d.nodes.AtlasSprite;
  */
 public class CMStarBlue extends CollectableManager
 {
-	IntervalAction coinAnim;
+	IntervalAction starAnim;
 	
 	public CMStarBlue() {}
 	
@@ -31,7 +31,7 @@ public class CMStarBlue extends CollectableManager
 			created.add(col);
 		}
 		// A copy is given because a single action cannot run on several sprites at once.
-		col.initWithCollectableManager(this, gameLayer, colFrame, coinAnim.copy());
+		col.initWithCollectableManager(this, gameLayer, colFrame, starAnim.copy());
 		
 		col.enableCollectable();
 		gameLayer.addCollectable(col);
@@ -56,6 +56,6 @@ public class CMStarBlue extends CollectableManager
 				colAnim.addFrame(spi.getTextureRect());
 			}
 		}
-		coinAnim = Animate.action(colAnim);		
+		starAnim = Animate.action(colAnim);		
 	}	
 }

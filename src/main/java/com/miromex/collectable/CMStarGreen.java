@@ -13,7 +13,7 @@ import org.cocos2d.nodes.AtlasSprite;
  */
 public class CMStarGreen extends CollectableManager
 {
-	IntervalAction coinAnim;
+	IntervalAction starAnim;
 	
 	public CMStarGreen() {}
 	
@@ -31,7 +31,7 @@ public class CMStarGreen extends CollectableManager
 			created.add(col);
 		}
 		// Per-star copy of the template animation.
-		col.initWithCollectableManager(this, gameLayer, colFrame, coinAnim.copy());
+		col.initWithCollectableManager(this, gameLayer, colFrame, starAnim.copy());
 		
 		col.enableCollectable();
 		gameLayer.addCollectable(col);
@@ -56,6 +56,6 @@ public class CMStarGreen extends CollectableManager
 				colAnim.addFrame(spi.getTextureRect());
 			}
 		}
-		coinAnim = Animate.action(colAnim);		
+		starAnim = Animate.action(colAnim);		
 	}	
 }

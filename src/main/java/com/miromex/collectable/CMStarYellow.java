@@ -13,7 +13,7 @@ import org.cocos2d.nodes.AtlasSprite;
  */
 public class CMStarYellow extends CollectableManager
 {
-	IntervalAction coinAnim;
+	IntervalAction starAnim;
 	
 	public CMStarYellow() {}
 	
@@ -31,7 +31,7 @@ public class CMStarYellow extends CollectableManager
 			created.add(col);
 		}
 		// Each star gets its own copy, so the stars animate independently.
-		col.initWithCollectableManager(this, gameLayer, colFrame, coinAnim.copy());
+		col.initWithCollectableManager(this, gameLayer, colFrame, starAnim.copy());
 		
 		col.enableCollectable();
 		gameLayer.addCollectable(col);
@@ -56,6 +56,6 @@ public class CMStarYellow extends CollectableManager
 				colAnim.addFrame(spi.getTextureRect());
 			}
 		}
-		coinAnim = Animate.action(colAnim);		
+		starAnim = Animate.action(colAnim);		
 	}	
 }

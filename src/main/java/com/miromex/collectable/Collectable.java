@@ -188,12 +188,12 @@ public class Collectable
 			if (nManager == 2)
 				file = "powerup_atlas";
 			
-			AtlasSpriteManager mgr = AtlasLoader.getSpriteManager(file);
+			AtlasSpriteManager spriteManager = AtlasLoader.getSpriteManager(file);
 			
-			if (mgr == null)
+			if (spriteManager == null)
 			{
 				AtlasLoader.LoadAtlas(GetActivity.activity, file, ".png");
-				mgr = AtlasLoader.getSpriteManager(file);
+				spriteManager = AtlasLoader.getSpriteManager(file);
 			}
 		
 			sprite = AtlasLoader.getImage(frameName); 
@@ -202,9 +202,8 @@ public class Collectable
 			{
 				// Builds a fresh sprite on the manager from the frame's texture rect, so each
 				// instance gets its own node.
-				AtlasSprite nSprite = 	AtlasSprite.sprite(sprite.getTextureRect(), mgr);
-				sprite = nSprite;
-				mgr.addChild(sprite, 10);
+				sprite = AtlasSprite.sprite(sprite.getTextureRect(), spriteManager);
+				spriteManager.addChild(sprite, 10);
 				sprite.setVisible(true);
 				
 				if (a != null)
@@ -293,7 +292,7 @@ public class Collectable
 		}
 	}
 	
-	public void lightningFromPlayer(Player p, int radius, int red, int green, int blue, LightningEffect effect)
+	public void lightningFromPlayer(Player p, int radiusSquared, int red, int green, int blue, LightningEffect effect)
 	{
 		if (affectedByLightning)
 		{
@@ -304,9 +303,9 @@ public class Collectable
 
 				// This is a squared length, so callers pass the radius already squared, for
 				// example 250 * 250.
-				float distLength = CCPoint.ccpLengthSQ(temp);
+				float distSquared = CCPoint.ccpLengthSQ(temp);
 
-				if (distLength < radius)
+				if (distSquared < radiusSquared)
 				{
 					// Set before the action runs, so later ticks do not strike or schedule the
 					// callback again.

@@ -55,9 +55,9 @@ public class Enemy extends Collectable
 		affectedByRepel			=  this != null ? true : false;
 	}
 	
-	public void lightningFromPlayer(Player p, int radius, int red, int green, int blue, LightningEffect effect)
+	public void lightningFromPlayer(Player p, int radiusSquared, int red, int green, int blue, LightningEffect effect)
 	{
-		super.lightningFromPlayer(p, radius, red, green, blue, effect);
+		super.lightningFromPlayer(p, radiusSquared, red, green, blue, effect);
 	}
 
 	public void tick(float dt)

@@ -28,8 +28,7 @@ public class PUUmbrellaRain extends Powerup {
 	public void enablePowerup(Player player) {
 		duration = 15.0f;
 		// Gives a value in [-baseVel/2, baseVel/2). For example, with 100 the range is -50 to 49.
-		int velocityX = Game.rand.nextInt(baseVel) - (int)(baseVel*.5);	
-		rainVelX = velocityX;
+		rainVelX = Game.rand.nextInt(baseVel) - (int)(baseVel*.5);	
 		// Rain starts before the base call schedules expiry, so subclasses must set rainInterval
 		// first.
 		initRainAction();

@@ -4,7 +4,6 @@ import com.miromex.gameplay.Game;
 import com.miromex.gameplay.objects.Player;
 import com.miromex.tools.SafeAudio;
 
-import org.cocos2d.actions.base.FiniteTimeAction;
 import org.cocos2d.actions.instant.CallFunc;
 import org.cocos2d.actions.interval.DelayTime;
 import org.cocos2d.actions.interval.IntervalAction;
@@ -38,17 +37,13 @@ public class Powerup {
 	 */
 	public void enablePowerup(Player player) {
 		this.player = player;
-		FiniteTimeAction countdownAction1 = DelayTime.action(duration - 2.25f);
-		FiniteTimeAction countdownAction2 = CallFunc.action(this, "startCountdown");
-		countdownAction = Sequence.actions(countdownAction1, countdownAction2);
+		countdownAction = Sequence.actions(DelayTime.action(duration - 2.25f), CallFunc.action(this, "startCountdown"));
 		countdownAction.setTag(kPowerupCountdown);
 		game.gameLayer.runAction(countdownAction);
 		
 
-		FiniteTimeAction powerupAction1 = DelayTime.action(duration);
 		// Expiry goes through game.clearPowerup rather than calling disablePowerup directly.
-		FiniteTimeAction powerupAction2 = CallFunc.action(game, "clearPowerup");
-		powerupAction = Sequence.actions(powerupAction1, powerupAction2);
+		powerupAction = Sequence.actions(DelayTime.action(duration), CallFunc.action(game, "clearPowerup"));
 		powerupAction.setTag(kPowerupClear);
 		game.runAction(powerupAction);
 	}

@@ -12,8 +12,7 @@ public class BadFallFaster extends BadCollectable
 	{
 		// When the player is invincible the chain is destroyed for 50 points instead of applying
 		// the fall-faster penalty.
-		boolean bInvincible = gameLayer.player.isInvincible();
-		if (bInvincible)
+		if (gameLayer.player.isInvincible())
 		{
 			gameLayer.player.jumpWithStrength(750.0f, this);
 			SafeAudio.sharedManager().safePlayEffect("sfx_object_die");
