@@ -156,7 +156,7 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 	          
 	public boolean demoSavePause = false;
 	/**
-	 * The shown code never reads or writes this field.
+	 * Not read or written anywhere.
 	 */
 	boolean m_lock =false;
 	
@@ -169,7 +169,7 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 	 * load runs from the frame update rather than inside the action callback.
 	 */
 	private boolean m_bLoadNextStage = false;
-	CCPoint temp = CCPoint.zero();
+	CCPoint dropVelocity = CCPoint.zero();
 	public boolean playerWaitingToStart = false;
 	public String m_sCharacterName = null;
 	/**
@@ -210,8 +210,7 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 		this.addChild(bgLayer, 0);
 		bgLayer.setGame(this);
 		
-		int i = 0;
-		timeCount = i;
+		timeCount = 0;
 		
 		decoLayer1 = null;
 		decoLayerPlist = null;
@@ -412,56 +411,54 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 			Ellipse circle = Ellipse.ellipseWithPosition(gameLayer.player.getPosition(), GetActivity.m_bNormal ? 65.0f : 100.0f);
 						
 			segments = coins1xLimit;			
-			Coin5xFall col;
-			Coin2xFall col2;
-			CoinLargeFall col3;
-			int segmentNo;
+			Coin5xFall coin5xFall;
+			Coin2xFall coin2xFall;
+			CoinLargeFall coinLargeFall;
 			float segmentAngle;
 			CCPoint pos;
 			for(int i=0; i<segments; i++)
 			{
 				//- Generate Coll and set position
-				segmentNo = i;
 				// This is integer division, so the angle step is whole degrees. For example, 4
 				// pieces are placed 90 degrees apart.
-				segmentAngle = (360/segments) * segmentNo;
+				segmentAngle = (360/segments) * i;
 				segmentAngle+= angleOffset;
 	        	pos = circle.getPositionOfAngle(segmentAngle);
 	        	if(i < coins5xLimit)
 	        	{
-	        		col = (Coin5xFall)gameLayer.coin5xFallMgr.getNextCollectable();
+	        		coin5xFall = (Coin5xFall)gameLayer.coin5xFallMgr.getNextCollectable();
 	        		// Each piece flies straight out from the player at 250, plus the player's own
-	        		// velocity, so the burst moves along with the player. temp is a shared scratch
-	        		// point, so its value is not kept between pieces.
-	        		col.sprite.setPosition(pos.x, pos.y);
-	        		temp.set(col.sprite.getPosition());
-	        		temp.sub(gameLayer.player.getPosition());
-	        		temp.norm();
-	        		temp.mult(250);
-	        		temp.add(gameLayer.player.velocity);
-	        		col.velocity.set(temp);
+	        		// velocity, so the burst moves along with the player. dropVelocity is a shared
+	        		// scratch point, so its value is not kept between pieces.
+	        		coin5xFall.sprite.setPosition(pos.x, pos.y);
+	        		dropVelocity.set(coin5xFall.sprite.getPosition());
+	        		dropVelocity.sub(gameLayer.player.getPosition());
+	        		dropVelocity.norm();
+	        		dropVelocity.mult(250);
+	        		dropVelocity.add(gameLayer.player.velocity);
+	        		coin5xFall.velocity.set(dropVelocity);
 	        	}
 	        	else if(i < coins2xLimit)
 	        	{
-	        		col2 = (Coin2xFall)gameLayer.coin2xFallMgr.getNextCollectable();
-	        		col2.sprite.setPosition(pos.x, pos.y);
-	        		temp.set(col2.sprite.getPosition());
-	        		temp.sub(gameLayer.player.getPosition());
-	        		temp.norm();
-	        		temp.mult(250);
-	        		temp.add(gameLayer.player.velocity);
-	        		col2.velocity.set(temp);
+	        		coin2xFall = (Coin2xFall)gameLayer.coin2xFallMgr.getNextCollectable();
+	        		coin2xFall.sprite.setPosition(pos.x, pos.y);
+	        		dropVelocity.set(coin2xFall.sprite.getPosition());
+	        		dropVelocity.sub(gameLayer.player.getPosition());
+	        		dropVelocity.norm();
+	        		dropVelocity.mult(250);
+	        		dropVelocity.add(gameLayer.player.velocity);
+	        		coin2xFall.velocity.set(dropVelocity);
 	        	}
 	        	else
 	        	{
-	        		col3 = (CoinLargeFall)gameLayer.coinLargeFallMgr.getNextCollectable();
-	        		col3.sprite.setPosition(pos.x, pos.y);
-	        		temp.set(col3.sprite.getPosition());
-	        		temp.sub(gameLayer.player.getPosition());
-	        		temp.norm();
-	        		temp.mult(250);
-	        		temp.add(gameLayer.player.velocity);
-	        		col3.velocity.set(temp);
+	        		coinLargeFall = (CoinLargeFall)gameLayer.coinLargeFallMgr.getNextCollectable();
+	        		coinLargeFall.sprite.setPosition(pos.x, pos.y);
+	        		dropVelocity.set(coinLargeFall.sprite.getPosition());
+	        		dropVelocity.sub(gameLayer.player.getPosition());
+	        		dropVelocity.norm();
+	        		dropVelocity.mult(250);
+	        		dropVelocity.add(gameLayer.player.velocity);
+	        		coinLargeFall.velocity.set(dropVelocity);
 	        	}
 			}
 			coins = 0;
@@ -1264,8 +1261,8 @@ public class Game extends Scene implements MenuDelegate, Yodo1Config {
 		{
 			sum += avgCoinBoost.get(i);
 		}
-		// With no coin boosts this run, the size is 0 and the result is NaN. The shown code does
-		// not use either average afterward.
+		// With no coin boosts this run, the size is 0 and the result is NaN. Neither average is
+		// used afterward.
 		double avgBoost = sum/avgCoinBoost.size();
 		
 		sum = 0.0;

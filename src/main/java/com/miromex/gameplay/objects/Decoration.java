@@ -44,15 +44,15 @@ public class Decoration {
 	
 	Random rand = Game.rand;
 	
-	public static Decoration decorationWithFrameName(String aName, boolean scaleToFill, int positionXType, boolean additive, boolean justDoIt) {
+	public static Decoration decorationWithFrameName(String aName, boolean scaleToFill, int positionXType, boolean additive, boolean randomFlipX) {
 		Decoration d = new Decoration();
-		d.initWithFrameName(aName, scaleToFill, positionXType, additive, justDoIt);
+		d.initWithFrameName(aName, scaleToFill, positionXType, additive, randomFlipX);
 		return d;
 	}
 	
-	public static Decoration decorationWithFrameName(String aName, String anAtlas, Layer l, boolean scaleToFill, kDecorationPositionXType positionXType, boolean additive, boolean justDoIt) {
+	public static Decoration decorationWithFrameName(String aName, String anAtlas, Layer l, boolean scaleToFill, kDecorationPositionXType positionXType, boolean additive, boolean randomFlipX) {
 		Decoration d = new Decoration();
-		d.initWithFrameName(aName, anAtlas, l, scaleToFill, positionXType, additive, justDoIt);
+		d.initWithFrameName(aName, anAtlas, l, scaleToFill, positionXType, additive, randomFlipX);
 		return d;
 	}
 	
@@ -71,22 +71,22 @@ public class Decoration {
 	 * Fills only the int position type, leaving atlas, decoLayer and positionXTypeEnum null, so
 	 * loadSpriteAtY cannot run on an instance set up this way.
 	 */
-	public void initWithFrameName(String aName, boolean scaleToFill, int positionXType, boolean additive, boolean justDoIt) {
+	public void initWithFrameName(String aName, boolean scaleToFill, int positionXType, boolean additive, boolean randomFlipX) {
 		frameName = aName;
 		this.scaleToFill = scaleToFill;
 		this.positionXType = positionXType;
 		this.additive = additive;
-		randomFlipX = justDoIt;
+		this.randomFlipX = randomFlipX;
 	}
 	
-	public void initWithFrameName(String aName, String anAtlas, Layer l, boolean scaleToFill, kDecorationPositionXType positionXType, boolean additive, boolean justDoIt)
+	public void initWithFrameName(String aName, String anAtlas, Layer l, boolean scaleToFill, kDecorationPositionXType positionXType, boolean additive, boolean randomFlipX)
 	{
 		frameName = aName;
 		decoLayer = l;
 		this.scaleToFill = scaleToFill;
 		positionXTypeEnum = positionXType;
 		this.additive = additive;
-		randomFlipX = justDoIt;
+		this.randomFlipX = randomFlipX;
 		atlas = anAtlas;
 	}
 	

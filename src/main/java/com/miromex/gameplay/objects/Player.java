@@ -263,7 +263,7 @@ public class Player extends CocosNode {
 	public Player(Activity owner, String pTex) {
 		super();
 
-		satellites = new PlayerSatellite[6];
+		satellites = new PlayerSatellite[maxSatellites];
 		satelliteCount = 0;
 
 		shieldFlipState = 0;
@@ -749,7 +749,6 @@ public class Player extends CocosNode {
 
 		//death
 		AtlasAnimation death;
-		Animate deathAnimate;
 		death = new AtlasAnimation("player death", 0.1f);
 		for (i=32;i<42;i++)
 		{
@@ -758,8 +757,7 @@ public class Player extends CocosNode {
 				death.addFrame(frame.getTextureRect());
 			}
 		}
-		deathAnimate = Animate.action(death,false);
-		IntervalAction deathAnimation = deathAnimate;
+		IntervalAction deathAnimation = Animate.action(death,false);
 
 		if (this.death != null) {
 			gameLayer.removeChild(this.death, true);
@@ -955,18 +953,18 @@ public class Player extends CocosNode {
 
 			antiGravityThrustEffect.setPosition(getPosition());
 
-			AtlasAnimation jumpboots;
-			Animate jumpbootsAnimate;
-			jumpboots = new AtlasAnimation("antigravity effect", 0.03f);
+			AtlasAnimation thrust;
+			Animate thrustAnimate;
+			thrust = new AtlasAnimation("antigravity effect", 0.03f);
 			for (i=1;i<3;i++)
 			{
 				frame = AtlasLoader.getImage("powerup-gravboots-thrust-reg-0"+i+".png");
 				if (frame != null) {
-					jumpboots.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
+					thrust.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
 				}
 			}
-			jumpbootsAnimate = Animate.action(jumpboots,false);
-			antiGravityThrustEffectAnimation = jumpbootsAnimate;
+			thrustAnimate = Animate.action(thrust,false);
+			antiGravityThrustEffectAnimation = thrustAnimate;
 		}
 
 		if (antiGravityThrustTurboEffect == null)
@@ -978,18 +976,18 @@ public class Player extends CocosNode {
 
 			antiGravityThrustTurboEffect.setPosition(getPosition());
 
-			AtlasAnimation jumpboots;
-			Animate jumpbootsAnimate;
-			jumpboots = new AtlasAnimation("antigravity turbo effect", 0.03f);
+			AtlasAnimation thrust;
+			Animate thrustAnimate;
+			thrust = new AtlasAnimation("antigravity turbo effect", 0.03f);
 			for (i=1;i<3;i++)
 			{
 				frame = AtlasLoader.getImage("powerup-gravboots-thrust-turbo-0"+i+".png");
 				if (frame != null) {
-					jumpboots.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
+					thrust.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
 				}
 			}
-			jumpbootsAnimate = Animate.action(jumpboots,false);
-			antiGravityThrustTurboEffectAnimation = jumpbootsAnimate;
+			thrustAnimate = Animate.action(thrust,false);
+			antiGravityThrustTurboEffectAnimation = thrustAnimate;
 		}
 
 		if (antiGravityThrustSuperEffect == null)
@@ -1001,18 +999,18 @@ public class Player extends CocosNode {
 
 			antiGravityThrustSuperEffect.setPosition(getPosition());
 
-			AtlasAnimation jumpboots;
-			Animate jumpbootsAnimate;
-			jumpboots = new AtlasAnimation("antigravity super effect", 0.03f);
+			AtlasAnimation thrust;
+			Animate thrustAnimate;
+			thrust = new AtlasAnimation("antigravity super effect", 0.03f);
 			for (i=1;i<3;i++)
 			{
 				frame = AtlasLoader.getImage("powerup-gravboots-thrust-super-0"+i+".png");
 				if (frame != null) {
-					jumpboots.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
+					thrust.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
 				}
 			}
-			jumpbootsAnimate = Animate.action(jumpboots,false);
-			antiGravityThrustSuperEffectAnimation = jumpbootsAnimate;
+			thrustAnimate = Animate.action(thrust,false);
+			antiGravityThrustSuperEffectAnimation = thrustAnimate;
 		}
 
 		if (antiGravityThrustMegaEffect == null)
@@ -1024,18 +1022,18 @@ public class Player extends CocosNode {
 
 			antiGravityThrustMegaEffect.setPosition(getPosition());
 
-			AtlasAnimation jumpboots;
-			Animate jumpbootsAnimate;
-			jumpboots = new AtlasAnimation("antigravity mega effect", 0.03f);
+			AtlasAnimation thrust;
+			Animate thrustAnimate;
+			thrust = new AtlasAnimation("antigravity mega effect", 0.03f);
 			for (i=1;i<3;i++)
 			{
 				frame = AtlasLoader.getImage("powerup-gravboots-thrust-mega-0"+i+".png");
 				if (frame != null) {
-					jumpboots.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
+					thrust.addFrame(AtlasSprite.sprite(frame.getTextureRect(),gameMgr).getTextureRect());
 				}
 			}
-			jumpbootsAnimate = Animate.action(jumpboots,false);
-			antiGravityThrustMegaEffectAnimation = jumpbootsAnimate;
+			thrustAnimate = Animate.action(thrust,false);
+			antiGravityThrustMegaEffectAnimation = thrustAnimate;
 		}
 
 		if (antiGravityShieldEffect == null) {
@@ -1586,7 +1584,6 @@ public class Player extends CocosNode {
 
 		//death
 		AtlasAnimation death;
-		Animate deathAnimate;
 		death = new AtlasAnimation("player death", 0.1f);
 		for (i=32;i<42;i++)
 		{
@@ -1595,8 +1592,7 @@ public class Player extends CocosNode {
 				death.addFrame(frame.getTextureRect());
 			}
 		}
-		deathAnimate = Animate.action(death,false);
-		IntervalAction deathAnimation = deathAnimate;
+		IntervalAction deathAnimation = Animate.action(death,false);
 
 		if (this.death != null) {
 			gameLayer.removeChild(this.death, true);
@@ -1909,9 +1905,9 @@ public class Player extends CocosNode {
 			}
 		}
 
-		float ccx = getPositionY() + (velocity.y * dt) + repelVelocity.y * dt;
+		float cy = getPositionY() + (velocity.y * dt) + repelVelocity.y * dt;
 
-		setPosition(cx, ccx);
+		setPosition(cx, cy);
 
 		// Repel velocity decays by a factor of (1 - dt) each tick. At dt = 0.016 about 98.4%
 		// remains per frame, so a push fades over roughly a second.
@@ -2154,7 +2150,7 @@ public class Player extends CocosNode {
 	{
 		streak.position_ = CCPoint.ccp(position_.x, position_.y-10);
 
-		float value = 45;
+		float maxStreakWidth = 45;
 
 		if (!enabled && !streak.visible_)
 		{
@@ -2164,10 +2160,10 @@ public class Player extends CocosNode {
 		{
 			// The streak widens with speed: 10 + |vy| / 45, capped at 45. For example, vy 900
 			// gives 30.
-			streak.mWidth = 10 + (Math.abs(velocity.y) / value);
-			if (streak.mWidth>value)
+			streak.mWidth = 10 + (Math.abs(velocity.y) / maxStreakWidth);
+			if (streak.mWidth>maxStreakWidth)
 			{
-				streak.mWidth = value;
+				streak.mWidth = maxStreakWidth;
 			}
 			// The streak hides while falling and is reset when shown again, so it does not draw a
 			// line from a stale point.
@@ -2181,7 +2177,7 @@ public class Player extends CocosNode {
 			}
 		} else
 		{
-			streak.mWidth-=value*dt;
+			streak.mWidth-=maxStreakWidth*dt;
 			if (streak.mWidth<0)
 			{
 				streak.mWidth = 0;
@@ -3684,20 +3680,18 @@ public class Player extends CocosNode {
 		{
 			satelliteCount++;
 
-			PlayerSatellite sat = satellites[0];
-
 			// All satellites are re-spaced evenly, using satellite 0's travelled angle so that the
 			// ring keeps turning from where it was.
-			float travelled = sat.angleTravelled;
+			float travelled = satellites[0].angleTravelled;
 
 			// spread all satellites evenly around the balloon
 			for (int i=0;i<satelliteCount;i++)
 			{
-				PlayerSatellite sats = satellites[i];
+				PlayerSatellite satellite = satellites[i];
 
 				float angle = (360/(satelliteCount))*i;
 
-				sats.setAngle(angle,travelled);
+				satellite.setAngle(angle,travelled);
 			}
 
 			SafeAudio.sharedManager().safePlayEffect("sfx_balloon_satpop01");
