@@ -176,7 +176,7 @@ public class BackgroundLayer extends Layer
 		}
 		for (int i = 0; i < backgrounds.size(); i++)
 		{
-			Sprite sprite = (Sprite)(backgrounds.get(i));
+			Sprite sprite = backgrounds.get(i);
 			
 			pos.set(sprite.position_);
 			myPos.set(position_);

@@ -301,9 +301,7 @@ public class DecoLayer1 extends Layer {
             decoBatch.add(Decoration.decorationWithFrameName(
                     "Deco/asteroids_deep.png", true, kRandomEdge, false, true));
 
-            float planet1Deco1 = 14f;
-
-            addDecorationBatchCount(planet1Deco1, moonHeight, 0.0f, decoBatch);
+            addDecorationBatchCount(standardNumberOfSprites, moonHeight, 0.0f, decoBatch);
         }else if (_planetNumber > 6) {
 
             decoBatch.add(Decoration.decorationWithFrameName(
@@ -311,10 +309,8 @@ public class DecoLayer1 extends Layer {
             decoBatch.add(Decoration.decorationWithFrameName(
                     "Deco/asteroids_deep.png", true, kRandomEdge, false, true));
 
-            float planet1Deco1 = 14f;
-
-            addDecorationBatchCount(planet1Deco1, moonHeight, 0.0f, decoBatch);
-            addDecorationBatchCount(planet1Deco1, moonHeight, 1f, decoBatch);
+            addDecorationBatchCount(standardNumberOfSprites, moonHeight, 0.0f, decoBatch);
+            addDecorationBatchCount(standardNumberOfSprites, moonHeight, 1f, decoBatch);
 
         }
     }

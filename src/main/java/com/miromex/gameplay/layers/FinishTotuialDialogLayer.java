@@ -42,8 +42,7 @@ public class FinishTotuialDialogLayer extends Layer implements
 	Label m_title;
 
 	public static FinishTotuialDialogLayer node(Activity owner) {
-		FinishTotuialDialogLayer temp = new FinishTotuialDialogLayer(owner);
-		return temp;
+		return new FinishTotuialDialogLayer(owner);
 	}
 
 	protected FinishTotuialDialogLayer(Activity owner) {

@@ -215,10 +215,9 @@ public class GameLayer extends Layer implements Yodo1Config
 		// The downward speed is a random whole number from 0 to 9 and is never upward.
 		rain.setVelocity(velX, -Game.rand.nextInt(10));		
 		
-		CCPoint position_ = rain.sprite.position_;				
 		// The drop spawns one screen height above the player (480 or 800), at an x inside the
 		// screen width for the current resolution.
-		position_.set(10 + (Game.rand.nextInt((GetActivity.m_bNormal) ? 300 : 450)), player.position_.y + (GetActivity.m_bNormal ? 480 : 800));			
+		rain.sprite.position_.set(10 + (Game.rand.nextInt((GetActivity.m_bNormal) ? 300 : 450)), player.position_.y + (GetActivity.m_bNormal ? 480 : 800));			
 		
 		// schedule the next drop
 		initRainAction();
@@ -771,7 +770,7 @@ public class GameLayer extends Layer implements Yodo1Config
 		int nCount = collectables.size();
 		for(int i = 0; i < nCount; i++)
 		{
-			collectable = (Collectable) collectables.get(i);
+			collectable = collectables.get(i);
 			collectable.resume();
 			collectable = null;
 		}

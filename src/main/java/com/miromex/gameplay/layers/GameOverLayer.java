@@ -166,8 +166,7 @@ public class GameOverLayer extends Layer implements Yodo1Config, ConfirmPurchase
 	
 	public static GameOverLayer node(Activity owner)
 	{
-		GameOverLayer temp = new GameOverLayer(owner);
-		return temp;
+		return new GameOverLayer(owner);
 	}
 
 	protected GameOverLayer(Activity owner)
@@ -435,12 +434,12 @@ public class GameOverLayer extends Layer implements Yodo1Config, ConfirmPurchase
 		}
 	}
 	
-	public void setHiHeight( int score )
+	public void setHiHeight( int hiHeight )
 	{
-		m_nHighHeight = score;
+		m_nHighHeight = hiHeight;
 		if( hiheightLabel != null )
 		{
-			String temp = ""+score;
+			String temp = ""+hiHeight;
 			hiheightLabel.setString(temp);
 			float length = temp.length();
 			float newScale = 1.0f;
@@ -451,12 +450,12 @@ public class GameOverLayer extends Layer implements Yodo1Config, ConfirmPurchase
 		}
 	}
 	
-	public void setHiCoins( int score )
+	public void setHiCoins( int hiCoins )
 	{
-		m_nHighCoins = score;
+		m_nHighCoins = hiCoins;
 		if( hicoinsLabel != null )
 		{
-			String temp = ""+score;
+			String temp = ""+hiCoins;
 			hicoinsLabel.setString(temp);
 			float length = temp.length();
 			float newScale = 1.0f;
@@ -940,7 +939,7 @@ public class GameOverLayer extends Layer implements Yodo1Config, ConfirmPurchase
         settingsLayer.stopAllActions();
         settingsLayer.setScale(1);
         settingsLayer.runAction(EaseExponentialOut.action(ScaleTo.action(animLength, 0.000001f)));
-        this.runAction( Sequence.actions( DelayTime.action( 0.5f ), CallFunc.action( this, "hideSettingsLayer" ) ) );
+        this.runAction( Sequence.actions( DelayTime.action( animLength ), CallFunc.action( this, "hideSettingsLayer" ) ) );
     }
 	
 	public void hideSettingsLayer()

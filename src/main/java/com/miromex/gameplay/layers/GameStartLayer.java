@@ -40,8 +40,7 @@ public class GameStartLayer extends MenuLayer {
 	AtlasSpriteManager mgr2;
 
 	public static GameStartLayer node(Activity owner) {
-		GameStartLayer temp = new GameStartLayer(owner);
-		return temp;
+		return new GameStartLayer(owner);
 	}
 
 	GameStartLayer(Activity owner) {

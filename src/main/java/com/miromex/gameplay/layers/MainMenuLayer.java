@@ -134,8 +134,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
     {
     	// Factory for the layer. The constructor also registers the new layer as the static
     	// instance used by show() and hide().
-    	MainMenuLayer temp = (new MainMenuLayer(c));
-    	return temp;
+    	return new MainMenuLayer(c);
     }
     
     // Initializes the Menu Layer. Adds the background and the menu items
@@ -258,7 +257,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
         {
 
         }
-        facebookItem.setPosition(240,37);
+        facebookItem.setPosition(UI_ABOUTITEM_X, UI_ABOUTITEM_Y);
         helpItem.setPosition(UI_HELPITEM_X,UI_HELPITEM_Y);
         // The item list must match which optional items were created. Passing a null morgameItem
         // or shopItem into Menu.menu would add a missing child.
@@ -625,7 +624,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
         m_promotionLayer.runAction(EaseExponentialOut.action(ScaleTo.action(timer, 0.000001f)));
         
         //invoke hidePromotionLayer fun. when the promotion layer hide over
-        runAction(Sequence.actions(DelayTime.action(0.5f), CallFunc.action(this, "hidePromotionLayer")));
+        runAction(Sequence.actions(DelayTime.action(timer), CallFunc.action(this, "hidePromotionLayer")));
     }
     
     public void hidePromotionLayer(){
@@ -720,7 +719,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
         settingsLayer.runAction(EaseExponentialOut.action(ScaleTo.action(timer, 0.000001f)));
         
         // invoke hideSettingsLayer fun. when the settings menu hide over
-        runAction(Sequence.actions(DelayTime.action(0.5f), CallFunc.action(this, "hideSettingsLayer")));
+        runAction(Sequence.actions(DelayTime.action(timer), CallFunc.action(this, "hideSettingsLayer")));
 
       }
     }

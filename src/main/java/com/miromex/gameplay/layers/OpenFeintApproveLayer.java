@@ -26,8 +26,7 @@ public class OpenFeintApproveLayer extends MenuLayer {
 	
 	// standard factory
 	public static OpenFeintApproveLayer node() {
-		OpenFeintApproveLayer temp = new OpenFeintApproveLayer();
-		return temp;
+		return new OpenFeintApproveLayer();
 	}
 	
 	public OpenFeintApproveLayer() {

@@ -294,7 +294,7 @@ public class PauseMenuLayer extends MenuLayer implements Yodo1Config{
 		settingsLayer.setScale(1);
 		settingsLayer.runAction(EaseExponentialOut.action(ScaleTo.action(animLength, 0.000001f)));
 		// hide the settings layer once the shrink animation has finished
-		runAction(Sequence.actions(DelayTime.action(0.5f), CallFunc.action(this,"hideSettingsLayer")));
+		runAction(Sequence.actions(DelayTime.action(animLength), CallFunc.action(this,"hideSettingsLayer")));
 	  }
   } 
   

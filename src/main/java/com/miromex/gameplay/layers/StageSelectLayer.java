@@ -117,14 +117,12 @@ public class StageSelectLayer extends Layer implements Yodo1Config, ConfirmPurch
 
     public static StageSelectLayer node(Activity owner)
     {
-        StageSelectLayer temp = new StageSelectLayer(owner);
-        return temp;
+        return new StageSelectLayer(owner);
     }
 
     public static StageSelectLayer node(Activity owner, String curWorldID)
     {
-        StageSelectLayer temp = new StageSelectLayer(owner, curWorldID);
-        return temp;
+        return new StageSelectLayer(owner, curWorldID);
     }
 
     /**
@@ -420,7 +418,7 @@ public class StageSelectLayer extends Layer implements Yodo1Config, ConfirmPurch
     public void hideStage(StageProduct stage)
     {
 
-        if(stage != (StageProduct)null)
+        if(stage != null)
         {
             stage.sprite.stopAllActions();
             stage.sprite.setVisible(false);

@@ -590,15 +590,15 @@ public final class StoreLayer extends Layer
 		String mpTxt = ""+(int)displayMP;
 		mpLabel.setString(mpTxt);
 		
-		float dx = 1;
-		float dy = 0.8f;
+		float scale = 1;
+		float baseScale = 0.8f;
 		if (mpTxt.length() > 6)
 		{
-			// This is integer division, so for any length over 6 the modifier is 0 and dx becomes
+			// This is integer division, so for any length over 6 the modifier is 0 and scale becomes
 			// 0.8. A 7-digit value such as 1234567 gives 6/7 = 0 and a scale of 0.8, and a
 			// 12-digit value also gives 0.8.
 			float modifier = 6 / mpTxt.length();
-			dx = modifier+dy;
+			scale = modifier+baseScale;
 		}
 		if (GetActivity.m_bNormal)
 		{	
@@ -606,7 +606,7 @@ public final class StoreLayer extends Layer
 			// after setString but before setScale, so it is the unscaled width.
 			float x = 310 - mpLabel.getWidth();
 			mpLabel.setPosition(x, 440);
-			mpLabel.setScale(dx);
+			mpLabel.setScale(scale);
 			mpIcon.setPosition(x-20, 450);
 			mpIcon.setVisible(true);
 		}
@@ -614,7 +614,7 @@ public final class StoreLayer extends Layer
 		{
 			float x = 455 - mpLabel.getWidth();
 			mpLabel.setPosition(x, 750);
-			mpLabel.setScale(dx);
+			mpLabel.setScale(scale);
 			mpIcon.setPosition(x-25, 760);
 			mpIcon.setVisible(true);
 		}
@@ -626,26 +626,26 @@ public final class StoreLayer extends Layer
 		String starTxt = ""+(int)displayStars;
 		starsLabel.setString(starTxt);
 		
-		float dx = 1;
-		float dy = 0.8f;
+		float scale = 1;
+		float baseScale = 0.8f;
 		if (starTxt.length() > 6)
 		{
 			float modifier = 6 / starTxt.length();
-			dx = modifier+dy;
+			scale = modifier+baseScale;
 		}
 		
 		if (GetActivity.m_bNormal)
 		{
 			float x = 310 - starsLabel.getWidth();
 			starsLabel.setPosition(x, 410);
-			starsLabel.setScale(dx);
+			starsLabel.setScale(scale);
 			starsIcon.setPosition(x-20, 420);
 		}
 		else
 		{
 			float x = 455 - starsLabel.getWidth();
 			starsLabel.setPosition(x, 690);
-			starsLabel.setScale(dx);
+			starsLabel.setScale(scale);
 			starsIcon.setPosition(x-25, 705);
 		}
 	}

@@ -371,15 +371,14 @@ public class UILayer extends Layer implements ConfirmPurchaseCallback,
 
 		if (saveMeItem.isVisible()) {
 
-			// These are scale pulses between 1 and 0.6, not opacity fades, despite the names.
-			FiniteTimeAction fadeOut, fadeIn;
+			FiniteTimeAction shrink, grow;
 
-			fadeOut = EaseExponentialInOut.action(ScaleTo.action(1f, 0.6f));
+			shrink = EaseExponentialInOut.action(ScaleTo.action(1f, 0.6f));
 
-			fadeIn = EaseExponentialInOut.action(ScaleTo.action(0.6f, 1f));
+			grow = EaseExponentialInOut.action(ScaleTo.action(0.6f, 1f));
 
 			// This repeats until stopped, which happens in pause() through stopAllActions.
-			Action seq = RepeatForever.action(Sequence.actions(fadeOut, fadeIn));
+			Action seq = RepeatForever.action(Sequence.actions(shrink, grow));
 
 			saveMeItem.runAction(seq);
 

@@ -81,9 +81,7 @@ public class UnlockDialogLayer extends Layer implements ConfirmPurchaseCallback
 	 */
 	public static UnlockDialogLayer node(Activity owner)
 	{
-		UnlockDialogLayer temp = new UnlockDialogLayer(owner);
-
-		return temp;
+		return new UnlockDialogLayer(owner);
 	}
 
 	protected UnlockDialogLayer(Activity owner)

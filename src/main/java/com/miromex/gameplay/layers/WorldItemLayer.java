@@ -55,9 +55,7 @@ public class WorldItemLayer extends MenuLayer implements Yodo1Config
 
 	public static WorldItemLayer node(Activity owner)
 	{
-		WorldItemLayer temp = new WorldItemLayer(owner);
-
-		return temp;
+		return new WorldItemLayer(owner);
 	}
 
 	protected WorldItemLayer(Activity owner)

@@ -63,8 +63,7 @@ public class WorldSelectLayer extends Layer
 	
 	public static WorldSelectLayer node(Activity owner)
 	{
-	   WorldSelectLayer temp = new WorldSelectLayer(owner);
-	   return temp;
+	   return new WorldSelectLayer(owner);
 	}
 	
 	public void init()
@@ -82,11 +81,11 @@ public class WorldSelectLayer extends Layer
 		WorldProduct world = (WorldProduct) ProductManager.sharedInstance().getProductByID(productID);
 		worlds.add(world);
 		
-		Sprite title = Sprite.sprite("WorldSelect/" + ((WorldProduct)world).getTitleFileName());
+		Sprite title = Sprite.sprite("WorldSelect/" + world.getTitleFileName());
 		title.setPosition(TITLE_IMAGE_X, TITLE_IMAGE_Y);
 		title.setVisible(false);
 		addChild(title,20);				
-		((WorldProduct)world).sprite = title;
+		world.sprite = title;
 	}
 	
 	public void showWorld(WorldProduct world)
@@ -138,7 +137,7 @@ public class WorldSelectLayer extends Layer
 	{
 		if(world != null)
 		{
-			((WorldProduct)world).sprite.setVisible(false);
+			world.sprite.setVisible(false);
 		}
 	}
 	

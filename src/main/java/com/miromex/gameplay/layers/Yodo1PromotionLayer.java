@@ -140,8 +140,7 @@ public class Yodo1PromotionLayer extends MenuLayer implements Yodo1Config,Confir
 	
 	public static Yodo1PromotionLayer node(Activity owner)
    {
-	   Yodo1PromotionLayer temp = new Yodo1PromotionLayer(owner);
-	   return temp;
+	   return new Yodo1PromotionLayer(owner);
 	}
 	
 	public boolean getResisEmpty(){
