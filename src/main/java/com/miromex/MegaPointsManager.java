@@ -189,13 +189,12 @@ public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config
         	if (JSONString.charAt(0) != '[')
         		throw new JSONException("Not a valid JSON response from server.");
         	
-        	Object json = new JSONTokener(JSONString).nextValue();
-            JSONArray jarray = (JSONArray) json;
+            JSONArray jarray = (JSONArray) new JSONTokener(JSONString).nextValue();
 
             JSONObject jObject = jarray.getJSONObject(0);
 
             megaCode = jObject.getString("c");
-            int jmp = jObject.getInt("m");
+            int referralCount = jObject.getInt("m");
             // A missing "r" counts as 0, meaning not referred.
             int referralStatus = jObject.optInt("r",0);
             
@@ -224,10 +223,10 @@ public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config
             SettingsManager.sharedSettingsManager().save();
 
             // "m" is a count that awardReferral multiplies by referralBounty.
-            if (jmp > 0)
+            if (referralCount > 0)
             {
-            	// Positive jmp means someone referred this user
-            	awardReferral(jmp);
+            	// Positive referralCount means someone referred this user
+            	awardReferral(referralCount);
             }
             
             if (offerMegaPoints > 0)
@@ -294,7 +293,7 @@ public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config
         awardMP(newMP);
         
         Analytics.getInstance().trackPageview("/app/Referrals/ReferrerReward/");
-        AchievementManager.getInstance().unlock(46);
+        AchievementManager.getInstance().unlock(AchievementManager.SPREAD_THE_WORD);
     }
     
     private void awardOffer(int amount)

@@ -47,8 +47,7 @@ public class MainMenu extends Scene implements MenuDelegate
 
 	public static MainMenu node(Activity owner)
 	{
-		MainMenu temp = new MainMenu(owner);
-		return temp;
+		return new MainMenu(owner);
 	}
 	
 	@Override
@@ -135,7 +134,7 @@ public class MainMenu extends Scene implements MenuDelegate
 		// Hides the menu only when connected, Flurry is disabled and the server flag is set.
 		if(isConnected && !MainMenuScreen.FlurryEnabled && isMegaJumpServerConnected)
 		{
-			((MainMenuLayer)mainMenuLayer).menu.setVisible(false);
+			mainMenuLayer.menu.setVisible(false);
 		}
 		CocosNode.bDrawThings=true;
 

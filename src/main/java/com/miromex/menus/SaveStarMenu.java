@@ -16,8 +16,7 @@ public class SaveStarMenu extends Menu
 {
 	public static SaveStarMenu menu(MenuItem ... items)
 	{
-		SaveStarMenu menu=new SaveStarMenu(items);
-		return menu;
+		return new SaveStarMenu(items);
 	}
 	
 	protected SaveStarMenu(MenuItem ... items)

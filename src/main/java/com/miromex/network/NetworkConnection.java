@@ -232,21 +232,21 @@ public class NetworkConnection implements Runnable{
 			int nCount =0;
 			if(getData != null)
 			{
-				String temp = url.toString();
+				String urlWithQuery = url.toString();
 				nCount =getData.getSize();
 				if(nCount >0)
-					temp += "?";
+					urlWithQuery += "?";
 				// With a=1 and b=2 this gives url?a=1&b=2. Only spaces are escaped, as %20.
 				for(int nItter =0; nItter <nCount; ++nItter)
 				{
-					temp += getData.getKeyWithID(nItter) + "=";
-					temp += getData.getObjectWithID(nItter);
+					urlWithQuery += getData.getKeyWithID(nItter) + "=";
+					urlWithQuery += getData.getObjectWithID(nItter);
 					if(nItter <nCount-1)
-						temp+="&";
+						urlWithQuery+="&";
 				}
-				temp = temp.replace(" ", "%20");
+				urlWithQuery = urlWithQuery.replace(" ", "%20");
 				// url is replaced by the expanded one, so a restart appends the query again.
-				url = new URL(temp);
+				url = new URL(urlWithQuery);
 			}
 			
 			Log.e("Net Connection", url.toString());
@@ -280,10 +280,10 @@ public class NetworkConnection implements Runnable{
 				isFailed = true;
 				return;
 			}
-			int respError = urlConnection.getResponseCode();
+			int responseCode = urlConnection.getResponseCode();
 			// getResponseCode returns -1 when no valid HTTP status line is read. That case is
 			// handled like 200.
-			if(respError == 200 || respError == -1)
+			if(responseCode == 200 || responseCode == -1)
 			{
 				
 				if(inputStream == null)

@@ -298,7 +298,7 @@ public class MainMenuScreen extends MegaActivity
 		screenOn = true;
 		resumed = true;
 
-		boolean bLoading;
+		boolean doneLoading;
 
 		// While a level is loading the indicator is closed and reopened so it shows again after
 		// returning, and the Director is left paused until loading ends.
@@ -314,7 +314,7 @@ public class MainMenuScreen extends MegaActivity
 			// thread's normal flow.
 			synchronized(MainMenuScreen.class)
 			{
-				bLoading = MainMenuScreen.bDoneLoading;
+				doneLoading = MainMenuScreen.bDoneLoading;
 			}
 			
 			GetActivity.activity = this;
@@ -328,7 +328,7 @@ public class MainMenuScreen extends MegaActivity
 			// lock screen.
 			if (!screenLocked) SafeAudio.sharedManager().onResume();
 
-			if (bLoading)
+			if (doneLoading)
 			{				
 				MainMenuScreen.reloadedScreen(false);
 			}
@@ -348,10 +348,10 @@ public class MainMenuScreen extends MegaActivity
 				m_Game.menuPause();
 			}
 
-			boolean bLoading;
+			boolean doneLoading;
 			synchronized(MainMenuScreen.class)
 			{
-				bLoading = bDoneLoading;
+				doneLoading = bDoneLoading;
 			}
 
 			if (!bLoadingLevel)

@@ -151,19 +151,19 @@ public class AtlasLoader
 			frame = frame.replace('}', ' ');
 			// A frame string such as "{{0,0},{32,16}}" becomes "0", "0", "32", "16", which are
 			// read as x, y, width and height.
-			String temp[] = frame.split(",");
-			for(int j = 0; j < temp.length; ++j)
+			String frameParts[] = frame.split(",");
+			for(int j = 0; j < frameParts.length; ++j)
 			{
-				temp[j] = temp[j].trim();
+				frameParts[j] = frameParts[j].trim();
 			}
 
 			// A malformed frame is logged and skipped, so the remaining frames still load.
 			try {
 				// Get all pieces
-				int start_x = Integer.parseInt(temp[0]);
-				int start_y = Integer.parseInt(temp[1]);
-				int width = Integer.parseInt(temp[2]);
-				int height = Integer.parseInt(temp[3]);
+				int start_x = Integer.parseInt(frameParts[0]);
+				int start_y = Integer.parseInt(frameParts[1]);
+				int width = Integer.parseInt(frameParts[2]);
+				int height = Integer.parseInt(frameParts[3]);
 				
 				AtlasSprite sprite = AtlasSprite.sprite(CCRect.make( start_x, start_y, width, height ), Manager );
 				sprite.setVisible(false);
@@ -234,18 +234,18 @@ public class AtlasLoader
 			String frame = (String)currentDict.ObjectWithKey("frame");
 			frame = frame.replace('{', ' ');
 			frame = frame.replace('}', ' ');
-			String temp[] = frame.split(",");
-			for(int j = 0; j < temp.length; ++j)
+			String frameParts[] = frame.split(",");
+			for(int j = 0; j < frameParts.length; ++j)
 			{
-				temp[j] = temp[j].trim();
+				frameParts[j] = frameParts[j].trim();
 			}
 
 			try {
 				// Get all pieces
-				int start_x = Integer.parseInt(temp[0]);
-				int start_y = Integer.parseInt(temp[1]);
-				int width = Integer.parseInt(temp[2]);
-				int height = Integer.parseInt(temp[3]);
+				int start_x = Integer.parseInt(frameParts[0]);
+				int start_y = Integer.parseInt(frameParts[1]);
+				int width = Integer.parseInt(frameParts[2]);
+				int height = Integer.parseInt(frameParts[3]);
 				
 				AtlasSprite sprite = AtlasSprite.sprite(CCRect.make( start_x, start_y, width, height ), Manager );
 				sprite.setVisible(false);

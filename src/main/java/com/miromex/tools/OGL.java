@@ -82,8 +82,7 @@ public class OGL {
 	 */
 	public static int glGetError (GL10 gl)
 	{
-		int returnVal = nativeglGetError();
-		return returnVal;
+		return nativeglGetError();
 	}
 
 	public static void glLightxv (GL10 gl, int light, int pname, int[] params, int offset)

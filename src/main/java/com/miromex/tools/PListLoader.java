@@ -130,8 +130,7 @@ public class PListLoader
 		
 		try 
 		{
-			File temp = new File(fileName);
-			parser.parse(temp, handler);
+			parser.parse(new File(fileName), handler);
 			// Keeps the handler after reading. Its results are rebuilt at the start of the next
 			// document.
 			dict = handler.results;

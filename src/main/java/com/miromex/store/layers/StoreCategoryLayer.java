@@ -409,8 +409,7 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
      */
     public StorePage getRootPageByIndex(int index) {
         // Get the "top level" store page, or most basic upgrade
-        StorePage returnPage = pages.get(curPageIndex);
-        return returnPage;
+        return pages.get(curPageIndex);
     }
     
     /**
@@ -425,9 +424,7 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
         // If this is a power up page, and its already owned, then follow the
         //  next level upgrades instead
         if (PowerupPage.class.isInstance(returnPage)) {
-            PowerupPage powerupPage = (PowerupPage) returnPage;
-            
-            newestPage = powerupPage;
+            newestPage = (PowerupPage) returnPage;
             
             // While there is a higher page and product is owned
             while(newestPage.unlocksPage != null && newestPage.product.isOwned) {
@@ -436,7 +433,7 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
             }
             
             // Update return page
-            returnPage = (StorePage) newestPage;
+            returnPage = newestPage;
         }
         
         return returnPage;

@@ -79,8 +79,7 @@ public class StorePage extends MenuLayer {
 		hideLayer();
 		while( upgradeIcons.size()>0 )
 		{
-			AtlasSprite temp = upgradeIcons.get(0);
-			mgr.removeChild( temp, false);
+			mgr.removeChild(upgradeIcons.get(0), false);
 			upgradeIcons.remove(0);
 		}
 		newestUpgrade = null;
@@ -98,26 +97,26 @@ public class StorePage extends MenuLayer {
 	{
 		Log.i("StorePage", "adding upgrade icon: " + icon + " which is " + ((enabled) ? "enabled" : "not enabled"));
 		
-		AtlasSprite temp = AtlasLoader.getImage(icon);
+		AtlasSprite iconSprite = AtlasLoader.getImage(icon);
 		
 		// Make a new sprite instance that's attached to the mgr. 
-		temp = AtlasSprite.sprite(temp.getTextureRect(), mgr);
-		mgr.addChild(temp,1000);
+		iconSprite = AtlasSprite.sprite(iconSprite.getTextureRect(), mgr);
+		mgr.addChild(iconSprite,1000);
 		// apply disabled handling
-		temp.setOpacity( (enabled) ? 255 : 100);
+		iconSprite.setOpacity( (enabled) ? 255 : 100);
 		
 		if (enabled)
 		{
-			newestUpgrade = temp;
+			newestUpgrade = iconSprite;
 		}
 		
 		// apply spacing for upgrades
 		if(GetActivity.m_bNormal)
-			temp.setPosition((upgradeIcons.size()) * 40 + 32, 255);
+			iconSprite.setPosition((upgradeIcons.size()) * 40 + 32, 255);
 		else
-			temp.setPosition((upgradeIcons.size()) * 60 + 48, 705);
+			iconSprite.setPosition((upgradeIcons.size()) * 60 + 48, 705);
 		
-		upgradeIcons.add(temp);
+		upgradeIcons.add(iconSprite);
 	}
 	
 	// Function: celebrateUpgrade 

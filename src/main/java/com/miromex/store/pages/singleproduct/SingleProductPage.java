@@ -504,8 +504,8 @@ public class SingleProductPage extends StorePage implements ConfirmPurchaseCallb
 				unlock.setVisible(false);
 			} else {
 				// priceLabel is fixed at the large-layout spot even when m_bNormal.
-				priceIcon.setPosition(GetActivity.m_bNormal ?  250 : 350, GetActivity.m_bNormal ? 215 : 358);
-				priceLabel.setPosition(407 ,358);
+				priceIcon.setPosition(GetActivity.m_bNormal ?  250 : UI_PRICEICON_X, GetActivity.m_bNormal ? 215 : UI_PRICEICON_Y);
+				priceLabel.setPosition(UI_PRICELABE_X, UI_PRICELABE_Y);
 				unlockItem.setScale(1);
 				unlockItem.setVisible(true);
 				unlock.setScale(1);
