@@ -43,12 +43,12 @@ public class BounceBlockBoardingGate extends CollectablePattern
 		
 		// Two bounce blocks follow the coin column, first near the middle and then at the flipped
 		// edge.
-		Collectable baddie = gameLayer.bounceBlockMgr().getNextCollectable();
-		baddie.sprite.setPosition(flip ? (GetActivity.m_bNormal ? 70 : 105) : GetActivity.m_bNormal ? 250 : 375, startY);
+		Collectable block = gameLayer.bounceBlockMgr().getNextCollectable();
+		block.sprite.setPosition(flip ? (GetActivity.m_bNormal ? 70 : 105) : GetActivity.m_bNormal ? 250 : 375, startY);
 		startY += intervalY;
 		
-		baddie = gameLayer.bounceBlockMgr().getNextCollectable();
-		baddie.sprite.setPosition(flip ? startX : endX, startY);
+		block = gameLayer.bounceBlockMgr().getNextCollectable();
+		block.sprite.setPosition(flip ? startX : endX, startY);
 		startY += intervalY;
 		
 		dist = GetActivity.m_bNormal ? 44 : 66;
@@ -56,8 +56,8 @@ public class BounceBlockBoardingGate extends CollectablePattern
 		// A row of five blocks stepping inward from the edge opposite the second block.
 		for (int i = 0; i < 5; i++)
 		{
-			baddie = gameLayer.bounceBlockMgr().getNextCollectable();
-			baddie.sprite.setPosition(flip ? endX - i*dist : startX + i*dist, startY);
+			block = gameLayer.bounceBlockMgr().getNextCollectable();
+			block.sprite.setPosition(flip ? endX - i*dist : startX + i*dist, startY);
 		}
 		
 		startY += intervalY * 0.75;

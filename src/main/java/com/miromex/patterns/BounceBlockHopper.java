@@ -39,17 +39,16 @@ public class BounceBlockHopper extends CollectablePattern
 		int lowStartX = GetActivity.m_bNormal ? 110 : 170;
 		int lowEndX = GetActivity.m_bNormal ? 210 : 310;
 		
-		// These two values are used as X positions for the coins, not as Y values.
-		int starty = GetActivity.m_bNormal ? 32 : 45;
-		int endy = GetActivity.m_bNormal ? 288 : 435;
+		int coinStartX = GetActivity.m_bNormal ? 32 : 45;
+		int coinEndX = GetActivity.m_bNormal ? 288 : 435;
 		
-		int starty2 = GetActivity.m_bNormal ? 66 : 99;
-		int endy2 = GetActivity.m_bNormal ? 254 : 377;
+		int spikeStartX = GetActivity.m_bNormal ? 66 : 99;
+		int spikeEndX = GetActivity.m_bNormal ? 254 : 377;
 		
 		for (int i = 0; i < 3; i++)
 		{
 			coin = gameLayer.coinLargeMgr.getNextCollectable();
-			coin.sprite.setPosition(flip ? starty : endy, startY);
+			coin.sprite.setPosition(flip ? coinStartX : coinEndX, startY);
 			startY += interval;
 		}
 		
@@ -95,7 +94,7 @@ public class BounceBlockHopper extends CollectablePattern
 		
 		spike = gameLayer.spikeBlockMgr().getNextCollectable();
 		// An extra spike sits above the low pair on the side nearer the flipped edge.
-		spike.sprite.setPosition(flip ? endy2 : starty2, startY+intervalSmall);
+		spike.sprite.setPosition(flip ? spikeEndX : spikeStartX, startY+intervalSmall);
 		
 		bounce = gameLayer.bounceBlockMgr().getNextCollectable();
 		bounce.sprite.setPosition(flip ? endX : startX, startY);
@@ -109,7 +108,7 @@ public class BounceBlockHopper extends CollectablePattern
 		startY += interval;
 		
 		coin = gameLayer.coinLargeMgr.getNextCollectable();
-		coin.sprite.setPosition(flip ? starty : endy, startY);
+		coin.sprite.setPosition(flip ? coinStartX : coinEndX, startY);
 		
 		this.finished = true;
 		

@@ -40,8 +40,8 @@ public class BounceBlockMiniPlatforms extends CollectablePattern
 		int startX = GetActivity.m_bNormal ? 22 : 33;
 		int endX = GetActivity.m_bNormal ? 298 : 447;
 		
-		int starty = GetActivity.m_bNormal ? 32 : 48;
-		int endy = GetActivity.m_bNormal ? 288 : 435;
+		int coinStartX = GetActivity.m_bNormal ? 32 : 48;
+		int coinEndX = GetActivity.m_bNormal ? 288 : 435;
 		
 		for (int i = 0; i < 3; i++)
 		{
@@ -98,10 +98,10 @@ public class BounceBlockMiniPlatforms extends CollectablePattern
 		highestY = bounce.sprite.position_.y;
 		
 		coin = gameLayer.coinLargeMgr.getNextCollectable();
-		coin.sprite.setPosition(flip ? endy : starty, highestY + intervalBig5);
+		coin.sprite.setPosition(flip ? coinEndX : coinStartX, highestY + intervalBig5);
 		
 		coin = gameLayer.getRandomStarCollectable();
-		coin.sprite.setPosition(flip ? endy : starty, highestY + intervalBig);
+		coin.sprite.setPosition(flip ? coinEndX : coinStartX, highestY + intervalBig);
 		
 		this.finished = true;
 		

@@ -75,7 +75,6 @@ public class BounceBlockSteps extends CollectablePattern {
                     else
                         col.sprite.setPosition(j % 2 == 1 ? rightX - (i * intervalX) : leftX + (i * intervalX), (i - 3) * intervalY + worldY);
                 }
-                int ypos = (int) col.sprite.getPositionY();
             }
 
             // The next staircase starts a fixed gap above the top block just placed, not at a

@@ -33,8 +33,8 @@ public class BreakBlockHiddenGems extends CollectablePattern {
 		int leftX = (GetActivity.m_bNormal) ? 35 : 50;
 		int rightX = (GetActivity.m_bNormal) ? 285 : 425;
 		
-		int breakLeftX = (GetActivity.m_bNormal) ? (int)97 : (int)150;
-		int breakRightX = (GetActivity.m_bNormal) ? (int)222 : (int)333;
+		int breakLeftX = (GetActivity.m_bNormal) ? 97 : 150;
+		int breakRightX = (GetActivity.m_bNormal) ? 222 : 333;
 		
 		// Coins step 2*interval apart, so i = 8 with interval 60 puts the last row at startY +
 		// 960.
@@ -42,23 +42,23 @@ public class BreakBlockHiddenGems extends CollectablePattern {
 
 			if (i < 3) {
 				// 1 coin up the middle
-				Collectable coin = ((Collectable) gameLayer.coinLargeMgr.getNextCollectable());
+				Collectable coin = gameLayer.coinLargeMgr.getNextCollectable();
 				coin.sprite.setPosition(centerX, startY + i * (2 * interval));
 			} else if (i < 5) {
 				// one coin on each side
-				Collectable coin = ((Collectable) gameLayer.coinLargeMgr.getNextCollectable());
+				Collectable coin = gameLayer.coinLargeMgr.getNextCollectable();
 				coin.sprite.setPosition(leftX, startY + i * (2 * interval));
-				Collectable coin2 = ((Collectable) gameLayer.coinLargeMgr.getNextCollectable());
+				Collectable coin2 = gameLayer.coinLargeMgr.getNextCollectable();
 				coin2.sprite.setPosition(rightX, startY + i * (2 * interval));
 			} else if (i < 7) {
 				// 1 coin up the middle
-				Collectable coin = ((Collectable) gameLayer.coinLargeMgr.getNextCollectable());
+				Collectable coin = gameLayer.coinLargeMgr.getNextCollectable();
 				coin.sprite.setPosition(centerX, startY + i * (2 * interval));
 			} else {
 				// one coin on each side
-				Collectable coin = ((Collectable) gameLayer.coinLargeMgr.getNextCollectable());
+				Collectable coin = gameLayer.coinLargeMgr.getNextCollectable();
 				coin.sprite.setPosition(leftX, startY + i * (2 * interval));
-				Collectable coin2 = ((Collectable) gameLayer.coinLargeMgr.getNextCollectable());
+				Collectable coin2 = gameLayer.coinLargeMgr.getNextCollectable();
 				coin2.sprite.setPosition(rightX, startY + i * (2 * interval));
 				
 				// Only the last row sets highestY, so if the loop count shrinks below 8, startY is

@@ -50,7 +50,7 @@ public class BreakBlockMario extends CollectablePattern {
 		for (int i = 0; i < 4; i++) {
 			// Percentages 0, 1/3, 2/3 and 1 put the first and last coins on the curve's endpoints.
 			float point = (float)i/3;
-			Collectable c1 = (Collectable) gameLayer.coinLargeMgr.getNextCollectable();
+			Collectable c1 = gameLayer.coinLargeMgr.getNextCollectable();
 			c1.sprite.setPosition(bezier.getPositionAtPercentage(point));
 			if(highestY < c1.sprite.getPositionY()){
 				highestY = c1.sprite.getPositionY();
@@ -89,7 +89,7 @@ public class BreakBlockMario extends CollectablePattern {
 		//---- side coin trail
 		float coinY2 = highestY;
 		for (int i = 0; i < 3; i++) {
-			Collectable col = (Collectable) gameLayer.coinLargeMgr.getNextCollectable();
+			Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 			if(flip){
 				col.sprite.setPosition(rightX, coinY2 + intervalY + i * (intervalY * 2));
 			} else {
@@ -125,7 +125,7 @@ public class BreakBlockMario extends CollectablePattern {
 		float coinY3 = highestY;
 		// These coins end the pattern, so the last one sets the returned height.
 		for (int i = 0; i < 3; i++) {
-			Collectable col = (Collectable) gameLayer.coinLargeMgr.getNextCollectable();
+			Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 			if(flip){
 				col.sprite.setPosition(leftX, coinY3 + intervalY + i * (intervalY * 2));
 				highestY = col.sprite.getPositionY();

@@ -36,8 +36,8 @@ public class BreakBlockMining extends CollectablePattern {
 		int intervalY = (GetActivity.m_bNormal) ? 50 : 78;
 		int intervalX = (GetActivity.m_bNormal) ? 47 : 75;
 		
-		int starLeftX = (GetActivity.m_bNormal) ? (int)101 : (int)150;
-		int starRightX = (GetActivity.m_bNormal) ? (int)219 : (int)328;
+		int starLeftX = (GetActivity.m_bNormal) ? 101 : 150;
+		int starRightX = (GetActivity.m_bNormal) ? 219 : 328;
 		
 		
 		int coinLeftX = (GetActivity.m_bNormal) ? 35 : 52;

@@ -28,7 +28,7 @@ public class CoinAlternating extends CollectablePattern {
 		    // With flip 0 even indexes go left, so coin 4 is left and the star below is on the
 		    // same side as coin 3, not the top coin.
 		    int x = (i % 2 == flip) ? coinLeft : coinRight;
-		    Collectable col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		    Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 		    col.sprite.setPosition( x, startY + (intervalY * i));
 		    // Truncated to int, so the returned height loses any fraction of startY.
 		    highestY = (int)col.sprite.getPositionY();

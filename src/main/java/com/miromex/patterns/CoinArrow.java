@@ -18,27 +18,27 @@ public class CoinArrow extends CollectablePattern {
 	public float generate( float startY ){
 		for (int i = 0; i < 10; i++)
 		{
-		    Collectable col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		    Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 		    // startY is advanced in place, so after the loop it is one step past the last coin.
 		    col.sprite.setPosition(basePosition, startY);
 		    startY += intervalY;
 		}
 		
 		// arrow head, then a star at the tip
-		Collectable col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 		// startY - intervalY is the top coin's row, so head coins go back down from there.
 		col.sprite.setPosition(basePosition + intervalX, startY - intervalY);
-		col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		col = gameLayer.coinLargeMgr.getNextCollectable();
 		col.sprite.setPosition(basePosition - intervalX, startY - intervalY);
-		col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		col = gameLayer.coinLargeMgr.getNextCollectable();
 		col.sprite.setPosition(basePosition - (intervalX * 2), startY - (intervalY * 2));
-		col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		col = gameLayer.coinLargeMgr.getNextCollectable();
 		col.sprite.setPosition(basePosition - (intervalX * 3), startY - (intervalY * 3));
-		col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		col = gameLayer.coinLargeMgr.getNextCollectable();
 		col.sprite.setPosition(basePosition + (intervalX * 2), startY - (intervalY * 2));
-		col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		col = gameLayer.coinLargeMgr.getNextCollectable();
 		col.sprite.setPosition(basePosition + (intervalX * 3), startY - (intervalY * 3));
-		col = (Collectable)gameLayer.getRandomStarCollectable();
+		col = gameLayer.getRandomStarCollectable();
 		// The star takes the free slot one step above the shaft, and that Y is returned.
 		col.sprite.setPosition(basePosition, startY);
 		

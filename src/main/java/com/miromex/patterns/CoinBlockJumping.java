@@ -14,7 +14,7 @@ public class CoinBlockJumping extends CollectablePattern {
 	final int intervalX = (GetActivity.m_bNormal)?35:52;
 	final int intervalY = (GetActivity.m_bNormal)?35:58;
 	final int intervalBigY = (GetActivity.m_bNormal)?200:333;
-	final int someY = (GetActivity.m_bNormal)?80:120;
+	final int starOffsetY = (GetActivity.m_bNormal)?80:120;
 	final int coinLeft = (GetActivity.m_bNormal)?40:60;
 	final int coinRight = (GetActivity.m_bNormal)?280:365;
 	final float starLeft = (GetActivity.m_bNormal)?57.5f:86.5f;
@@ -43,7 +43,7 @@ public class CoinBlockJumping extends CollectablePattern {
 		    {
 		        for ( int j2 = 0; j2 < 2; j2++) // y axis
 		        {
-		        	Collectable col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		        	Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 		        	col.sprite.setPosition( ((x + intervalX * i2)), intervalBigY * i + startY + ( j2 * intervalY));
 		        	// Ends at the top-right coin of the last block, startY + 4 intervalBigY +
 		        	// intervalY.
@@ -55,7 +55,7 @@ public class CoinBlockJumping extends CollectablePattern {
 		// add a star
 		Collectable star = gameLayer.getRandomStarCollectable();
 		// flip 0 puts the last block on the left, and the star goes on the left side too.
-		star.sprite.setPosition(   (flip == 0) ? starLeft : starRight, highestY -someY );
+		star.sprite.setPosition(   (flip == 0) ? starLeft : starRight, highestY -starOffsetY );
 		
 		finished = true;
 		return highestY;

@@ -38,7 +38,7 @@ public class CoinCurvedLine extends CollectablePattern{
 		
 		for (int i = 0; i < 5; i++)
 		{
-		    Collectable col = (Collectable)gameLayer.coinMgr.getNextCollectable();
+		    Collectable col = gameLayer.coinMgr.getNextCollectable();
 		    col.sprite.setPosition( x, startY);
 		    // Steps grow 1, 2, 3, 4, 5 times intervalX, so x drifts 15 intervalX, e.g. 187.5 from
 		    // 80.
@@ -50,7 +50,7 @@ public class CoinCurvedLine extends CollectablePattern{
 		}
 		
 		// add a star
-		Collectable col2 = (Collectable)gameLayer.getRandomStarCollectable();
+		Collectable col2 = gameLayer.getRandomStarCollectable();
 		col2.sprite.setPosition( x, startY);
 		
 		finished = true;

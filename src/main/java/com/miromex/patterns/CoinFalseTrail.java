@@ -14,7 +14,7 @@ public class CoinFalseTrail extends CollectablePattern {
 	
 	final int intervalX = (GetActivity.m_bNormal)?47:70;
 	final int intervalY = (GetActivity.m_bNormal)?80:120;
-	final int someY = (GetActivity.m_bNormal)?440:660;
+	final int powerupOffsetY = (GetActivity.m_bNormal)?440:660;
 	final int coinLeft = (GetActivity.m_bNormal)?40:60;
 	final int coinRight = (GetActivity.m_bNormal)?280:420;
 	
@@ -39,7 +39,7 @@ public class CoinFalseTrail extends CollectablePattern {
 		for (int i = 0; i < 12; i++)
 		{
 			x = flip ? coinLeft:coinRight;
-		    Collectable col = (Collectable)gameLayer.coinLargeMgr.getNextCollectable();
+		    Collectable col = gameLayer.coinLargeMgr.getNextCollectable();
 		    
 		    if( i < 6){
 		    	if(flip){
@@ -60,9 +60,9 @@ public class CoinFalseTrail extends CollectablePattern {
 		}
 
 		// add a powerup
-		Collectable col = (Collectable)gameLayer.getRandomPowerupCollectable();
+		Collectable col = gameLayer.getRandomPowerupCollectable();
 		// Set from the original startY before it is moved forward, at the starting wall.
-		col.sprite.setPosition( (flip)?coinLeft:coinRight, startY + someY);
+		col.sprite.setPosition( (flip)?coinLeft:coinRight, startY + powerupOffsetY);
 		
 		// Returns the last coin's row, startY + 11 intervalY, which lies above the powerup.
 		startY += (11 * intervalY); 

@@ -22,8 +22,8 @@ public class CoinFlowerLarge extends CollectablePattern {
     final int basePosition = GetActivity.m_bNormal ? 160 : 240;
     final int curveLeft = GetActivity.m_bNormal ? -160 : -240;
     final int curveRight = GetActivity.m_bNormal ? 480 : 800;
-    final float someX = GetActivity.m_bNormal ? 142.5f : 210.0f;
-    final float someY = GetActivity.m_bNormal ? 17.5f : 30.0f;
+    final float blockLeftX = GetActivity.m_bNormal ? 142.5f : 210.0f;
+    final float blockHalfSpacing = GetActivity.m_bNormal ? 17.5f : 30.0f;
 
     /**
      * Places 20 large coins along a two-segment curve, a 2x2 block of 5x coins above it, then two
@@ -54,21 +54,21 @@ public class CoinFlowerLarge extends CollectablePattern {
 
         // The block starts intervalSmall above the curve's end, e.g. 0 + 960 + 50 = 1010 in normal
         // mode.
-        float f = startY + (intervalBigY + intervalSmall);
+        float blockStartY = startY + (intervalBigY + intervalSmall);
         float highestY = 0;
 
         for (int x = 0; x < 2; x++) {
             for (int y = 0; y < 2; y++) {
                 Collectable coin = gameLayer.coin5xMgr.getNextCollectable();
-                coin.sprite.setPosition(someX + (interval * x), (interval * y) + f);
+                coin.sprite.setPosition(blockLeftX + (interval * x), (interval * y) + blockStartY);
                 // The last coin placed has x = 1, y = 1, so this ends as the block's top row.
                 highestY = coin.sprite.getPositionY();
             }
         }
 
-        // The centre sits someY below the top row, halfway between the two rows when normal (35 /
-        // 2 = 17.5).
-        Ellipse circle = Ellipse.ellipseWithPosition(CCPoint.ccp(basePosition, highestY - someY), interval);
+        // The centre sits blockHalfSpacing below the top row, halfway between the two rows when
+        // normal (35 / 2 = 17.5).
+        Ellipse circle = Ellipse.ellipseWithPosition(CCPoint.ccp(basePosition, highestY - blockHalfSpacing), interval);
         circle.radiusX = radius;
         circle.radiusY = radius;
 

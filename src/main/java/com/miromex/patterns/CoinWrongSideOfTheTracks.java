@@ -6,8 +6,6 @@ import com.miromex.gameplay.Game;
 
 import java.util.Random;
 
-import org.cocos2d.nodes.AtlasSprite;
-
 public class CoinWrongSideOfTheTracks extends CollectablePattern {
 	Random rand = Game.rand;
 
@@ -38,10 +36,9 @@ public class CoinWrongSideOfTheTracks extends CollectablePattern {
 		// spawn powerup on the center line of the opposite side
 		Collectable col = gameLayer.getRandomPowerupCollectable();
 		if (col != null) {
-			AtlasSprite sprite = col.sprite;
 			// The powerup goes on the opposite side's center line, bigY above startY, beyond the
 			// top coin at 9 * intervalY.
-			sprite.setPosition((side == 1) ? coinLeftCenter : coinRightCenter, startY + bigY);
+			col.sprite.setPosition((side == 1) ? coinLeftCenter : coinRightCenter, startY + bigY);
 		}
 		
 		// return the new next Y position

@@ -40,8 +40,7 @@ public class FilePattern extends CollectablePattern {
 	public float generate(float startY){
 		// One coin toss per call picks mirrored or authored positions for the whole pattern, so
 		// its layout stays consistent.
-		int flip = 0;
-		flip = rand.nextInt(2);
+		int flip = rand.nextInt(2);
 		
 		for(CollectablePatternObject obj : collectables){
 			
@@ -251,7 +250,7 @@ public class FilePattern extends CollectablePattern {
 			// Unknown type strings stay UNDEFINED and are dropped, so a typo in a plist silently
 			// removes that object.
 			if(t != CollectablePatternObject.Type.UNDEFINED){
-				collectables.add(new CollectablePatternObject(t,CCPoint.ccp((float) x,(float)y)));
+				collectables.add(new CollectablePatternObject(t,CCPoint.ccp(x, y)));
 			}
 		}
 	}

@@ -56,10 +56,8 @@ public class SpikeBlockFlagPoles extends CollectablePattern{
             m_fCoinBlockXR = 442.5f;
         }
 
-        boolean false_flip = rand.nextBoolean();
-        boolean m_bFlip = false_flip;                   
+        boolean m_bFlip = rand.nextBoolean();                   
         nextY = startY;
-        float tempY = 0;
                 
         int x, y;
         
@@ -113,9 +111,6 @@ public class SpikeBlockFlagPoles extends CollectablePattern{
                 		else
                 			col.sprite.setPosition( m_fCoinBlockXR - (j * m_fOffsetX), nextY + (y * m_fOffsetY) );  
                 		
-                		// tempY records the highest wedge item but is never read afterwards.
-                		if (tempY < col.sprite.getPositionY())
-                			tempY = col.sprite.getPositionY();
                 	}
                 }
             }

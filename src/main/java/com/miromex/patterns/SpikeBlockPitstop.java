@@ -60,8 +60,7 @@ public class SpikeBlockPitstop extends CollectablePattern{
     		
         }
 		
-		boolean false_flip = rand.nextBoolean();
-        boolean m_bFlip = false_flip;
+        boolean m_bFlip = rand.nextBoolean();
         
         
         int x;

@@ -267,7 +267,7 @@ protected boolean addPatternsFromPlist(String strPlistFilename)
 		{
 			// The asset path is "Patterns/" + world stage prefix + file name. For example, prefix
 			// "w2_" and "stage1.plist" give "Patterns/w2_stage1.plist".
-			dict = (SingleDictionary<Object>) PListLoader.ReadPList(GetActivity.activity.getResources().getAssets().open("Patterns/"+PlayerSettings.sharedInstance().getSelectedWorld().getStagePrefix()+strPlistFilename));
+			dict = PListLoader.ReadPList(GetActivity.activity.getResources().getAssets().open("Patterns/"+PlayerSettings.sharedInstance().getSelectedWorld().getStagePrefix()+strPlistFilename));
 		}
 		catch (IOException e)
 		{
