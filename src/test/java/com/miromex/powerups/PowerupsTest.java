@@ -1,8 +1,11 @@
 package com.miromex.powerups;
 
 import com.miromex.GameHost;
+import com.miromex.collectable.BadCollectable;
 import com.miromex.collectable.Collectable;
 import com.miromex.collectable.CollectableManager;
+import com.miromex.collectable.Enemy;
+import com.miromex.collectable.SpikeBlock;
 import com.miromex.collectable.powerups.*;
 import com.miromex.gameplay.Game;
 import com.miromex.gameplay.objects.Player;
@@ -236,13 +239,14 @@ public class PowerupsTest
 	}
 
 	/**
-	 * 0.1 s of play in which the player steers clear of the stage's own powerups and keeps in the air on a coin
-	 * when falling, or takes a coin every step (a chain).
+	 * 0.1 s of play in which the player steers clear of the stage's own powerups and of what takes a powerup (bad
+	 * items, enemies, spike blocks), and keeps in the air on a coin when falling, or takes a coin every step (a chain).
 	 */
 	private void step(boolean chain)
 	{
 		for (Collectable c : new ArrayList<>(game.gameLayer.collectables))
-			if (c instanceof PowerupCollectable) c.disableCollectable();
+			if (c instanceof PowerupCollectable || c instanceof BadCollectable || c instanceof Enemy || c instanceof SpikeBlock)
+				c.disableCollectable();
 		if (chain || player.getVelocity().y < -300)
 		{
 			Collectable coin = game.gameLayer.coinMgr.getNextCollectable();
