@@ -371,19 +371,7 @@ public class NetworkConnection implements Runnable{
 						{
 							// The final chunk appends only the chars of the last read, so the
 							// response length matches the bytes received.
-							if(nOldLength == 256)
-							{
-								buffer.append(bufferChar, 0, nOldLength);
-							}
-							else
-							{
-								// clear the leftover chars of the previous read
-								for(int nItter =nOldLength; nItter <bufferChar.length; ++nItter)
-								{
-									bufferChar[nItter] = 0;
-								}
-								buffer.append(bufferChar, 0, nOldLength);
-							}
+							buffer.append(bufferChar, 0, nOldLength);
 							break;
 						}
 					}
