@@ -28,11 +28,8 @@ public class CMEnemyHorizontal extends CollectableManager
 			EnemyHorizontal col;
 			if( queue.size() > 0 )
 			{
-				// A recycled enemy is added to created again, so it can appear there more than
-				// once.
+				// A recycled enemy is tracked in created already.
 				col = (EnemyHorizontal)queue.pop();
-				// track
-				created.add(col);
 			}
 			else
 			{

@@ -29,10 +29,8 @@ public class CMEnemyVertical extends CollectableManager
 			EnemyVertical col;
 			if( queue.size() > 0 )
 			{
-				// Recycled enemies are added to created again, as in CMEnemyHorizontal.
+				// A recycled enemy is tracked in created already.
 				col = (EnemyVertical)queue.pop();
-				// track
-				created.add(col);
 			}
 			else
 			{

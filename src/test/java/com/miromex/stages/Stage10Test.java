@@ -69,7 +69,8 @@ public class Stage10Test
 		// Two enemies of each kind, far above the player, on both sides.
 		game.gameLayer.removeAllCollectables();
 		List<Collectable> enemies = new ArrayList<>();
-		for (CollectableManager mgr : new CollectableManager[] { game.gameLayer.enemyVerticalMgr(), game.gameLayer.enemyHorizontalMgr(), game.gameLayer.enemyStationaryMgr() })
+		CollectableManager[] managers = { game.gameLayer.enemyVerticalMgr(), game.gameLayer.enemyHorizontalMgr(), game.gameLayer.enemyStationaryMgr() };
+		for (CollectableManager mgr : managers)
 			for (int x = 100; x < 480; x += 280)
 			{
 				Collectable enemy = mgr.getNextCollectable();
@@ -87,6 +88,14 @@ public class Stage10Test
 		}
 		for (int e = 0; e < enemies.size(); e++)
 			assertTrue(enemies.get(e).getClass().getSimpleName() + " " + e % 2 + " stands still", frames.get(e).size() > 1);
+		// Taken off and fetched again, they come back from the managers' queues; each manager tracks every enemy once.
+		game.gameLayer.removeAllCollectables();
+		for (CollectableManager mgr : managers)
+		{
+			mgr.getNextCollectable();
+			List<Collectable> created = GameHost.field(mgr, "created");
+			assertEquals(mgr.getClass().getSimpleName(), new HashSet<>(created).size(), created.size());
+		}
 	}
 
 	/**
