@@ -6,7 +6,7 @@ import com.miromex.gameplay.objects.Player;
 
 import java.util.Random;
 
-public class CoinMove extends CoinLarge {
+public class CoinMove extends CoinCollectable {
 	public boolean goLeft;
 	Random rand = new Random();
 	@Override
@@ -19,8 +19,6 @@ public class CoinMove extends CoinLarge {
 		gameLayer.sparkle.playAtPosition(sprite.position_);
 		
 		gameLayer.incCollectableDistanceY();
-		// This collect applies jump, sound, multiplier and coin counts, then CoinLarge.collect
-		// applies them all again, so each pickup counts twice.
 		super.collect(player);
 	}
 	@Override

@@ -22,10 +22,9 @@ public class PListHandler extends DefaultHandler
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException 
 	{
-		// The builder is cleared on every callback, so it keeps only the text of the latest chunk
-		// the parser delivers.
+		// The parser may deliver an element's text in several chunks; the builder, cleared when
+		// each element starts, gathers them all.
 		super.characters(ch, start, length);
-		builder.delete(0, builder.length());
 		builder.append(ch, start, length);
 	}
 
@@ -85,6 +84,7 @@ public class PListHandler extends DefaultHandler
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.delete(0, builder.length());
 		
 		if (localName.compareToIgnoreCase("key") == 0)
 		{

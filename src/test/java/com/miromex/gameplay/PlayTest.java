@@ -8,12 +8,16 @@ import com.miromex.collectable.CollectableManager;
 import com.miromex.gameplay.layers.GameLayer;
 import com.miromex.gameplay.layers.GameStartLayer;
 import com.miromex.gameplay.objects.Player;
+import com.miromex.tools.PListLoader;
+import com.miromex.tools.SingleDictionary;
 
 import org.cocos2d.nodes.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
 
 import static org.junit.Assert.*;
 
@@ -57,6 +61,9 @@ public class PlayTest
 		meet(player, game.gameLayer.starBlueMgr, 1);
 		assertTrue((int) GameHost.field(game, "coins") > coins);
 		assertEquals(stars + 1, (int) GameHost.field(game, "achievementStarsCollected"));
+		coins = GameHost.field(game, "coins");
+		meet(player, game.gameLayer.coinMoveMgr, 1);
+		assertEquals("a moving coin counts once", coins + 1, (int) GameHost.field(game, "coins"));
 		assertEquals("" + GameHost.field(game, "coins"), GameHost.field(GameHost.field(game.uiLayer, "coinLabel"), "string"));
 		assertEquals("" + GameHost.field(game, "score"), GameHost.field(GameHost.field(game.uiLayer, "scoreLabel"), "string"));
 		assertTrue((int) GameHost.field(game, "score") > player.getHighestY() * 0.7f);
@@ -80,6 +87,16 @@ public class PlayTest
 		GameHost.frames(3);
 		assertFalse(game.paused);
 		assertTrue(player.getVelocity().y > 0);
+	}
+
+	/** The stages' plists: text that the parser hands on in pieces, or none at all, is read whole. */
+	@Test
+	public void plistTextIsReadWhole()
+	{
+		SingleDictionary<Object> dict = PListLoader.ReadPList(new ByteArrayInputStream(
+				"<plist><dict><key>a &amp; b</key><string>x &lt; y</string><key>none</key><string></string></dict></plist>".getBytes()));
+		assertEquals("x < y", dict.ObjectWithKey("a & b"));
+		assertEquals("", dict.ObjectWithKey("none"));
 	}
 
 	/**
