@@ -1,5 +1,6 @@
 package com.miromex.patterns;
 
+import com.miromex.GetActivity;
 import com.miromex.collectable.Collectable;
 import com.miromex.gameplay.Game;
 
@@ -9,7 +10,8 @@ public class CoinPlatCoins extends CollectablePattern {
     Random rand = Game.rand;
 
     /**
-     * Five rows of four large coins, 333 apart, all on one side; a star goes under the top row.
+     * Five rows of four large coins, 333 apart, all on one side; a star goes under the top row. The narrow
+     * field takes two thirds of each X.
      */
     @Override
     public float generate(float startY) {
@@ -21,13 +23,13 @@ public class CoinPlatCoins extends CollectablePattern {
         for (int i = 0; i < count; i++) {
             int startX;
             if(flip)
-                startX = 30;
+                startX = GetActivity.m_bNormal ? 20 : 30;
             else
-                startX = 292;
+                startX = GetActivity.m_bNormal ? 195 : 292;
 
             for(int j = 0; j < 4; j++) {
                 Collectable coin = gameLayer.coinLargeMgr.getNextCollectable();
-                coin.sprite.setPosition((j * 53) + startX, (i * interval) + startY);
+                coin.sprite.setPosition((j * (GetActivity.m_bNormal ? 35 : 53)) + startX, (i * interval) + startY);
                 // Ends as the top row's Y since rows rise with i.
                 highestY = (int) coin.sprite.getPositionY();
             }
@@ -35,7 +37,7 @@ public class CoinPlatCoins extends CollectablePattern {
 
         Collectable star = gameLayer.getRandomStarCollectable();
         // The star goes 133 below the top row, roughly midway to the row below.
-        star.sprite.setPosition((flip) ? 105 : 375,  highestY - 133);
+        star.sprite.setPosition((flip) ? (GetActivity.m_bNormal ? 70 : 105) : (GetActivity.m_bNormal ? 250 : 375),  highestY - 133);
 
         finished = true;
         return highestY;
