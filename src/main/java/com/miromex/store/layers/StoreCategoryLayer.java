@@ -474,8 +474,7 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
     }
     
     /**
-     * The comparison is against StorePage.pageID, not the loop page p, so the same result applies
-     * to every page. index counts how many pages were skipped before a match.
+     * index counts how many pages were skipped before a match.
      */
     void showPageByID(String pageID) {
         int index = 0;
@@ -483,7 +482,7 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
         // Look for the page with the given ID
         for (StorePage p : pages) {
             // Check page ID
-            if (!StorePage.pageID.equals(pageID)) {
+            if (!pageID.equals(p.pageID)) {
                 index ++; continue;
             }
             
@@ -514,9 +513,8 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
   }
 	
   /**
-   * Reaches index by repeated flips, each immediately centering its page. When index is greater
-   * than curPageIndex the loop calls the left flip, which decreases curPageIndex, and the reverse
-   * applies when index is smaller.
+   * Reaches index by repeated flips, each immediately centering its page: the right flip raises
+   * curPageIndex, the left flip lowers it.
    */
   void showPageByIndex(int index) {
       if (index == curPageIndex) {
@@ -527,12 +525,12 @@ public class StoreCategoryLayer extends MenuLayer implements MenuDelegate, Store
       } else if (index > curPageIndex) {
       	// Flip until the index is reached
           while(index > curPageIndex) {
-          	menuStoreLeftNoSound();
+          	menuStoreRightNoSound();
           }
       } else if (index < curPageIndex) {
       	// Flip until the index is reached
       	while(index < curPageIndex) {
-          	menuStoreRightNoSound();
+          	menuStoreLeftNoSound();
           }
       }
   }

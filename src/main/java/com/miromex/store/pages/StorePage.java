@@ -18,7 +18,7 @@ import org.cocos2d.nodes.AtlasSpriteManager;
 
 public class StorePage extends MenuLayer {
 
-	public static String pageID;
+	public String pageID;
 	
 	public boolean inputLock;
 	
